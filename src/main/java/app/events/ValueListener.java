@@ -1,0 +1,16 @@
+package app.events;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+/**
+ * ValueListener can be used to listen for an event of type T, {@link #onResult}.
+ */
+@KeepForSdk
+public interface ValueListener<T> {
+  /**
+   * Called when the event fires with the event value.
+   * @param event A holder for the data observed from this event.
+   */
+  @KeepForSdk
+  void onResult(Event<T> event);
+}

@@ -1,0 +1,93 @@
+package app.fragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Display;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import app.ads2.AdsHelper;
+
+import loader.AdLoader;
+
+/**
+ * Base for the app's fragments: on creation it starts an ad loader, stores the context statically
+ * and records the screen height.
+ */
+public class BaseFragment extends Fragment {
+
+
+    private String tag = "InitBaseActivity";
+    public static Context appContext;
+    public AdLoader adManager;
+    int screenHeight;
+    int permissionRequestCode = 100;
+
+    /**
+     * A permission request is made only when READ_CONTACTS is not granted and the rationale is not
+     * due for both RECORD_AUDIO and WRITE_EXTERNAL_STORAGE.
+     */
+    public void startIntentWithPermissions(Intent intent) {
+        if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            // Should we show an explanation?
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
+                    Manifest.permission.RECORD_AUDIO) &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // Rationale can be shown; no request is made.
+
+            } else {
+                // No explanation needed; request the permission
+                ActivityCompat.requestPermissions(getLifecycleActivity(),
+                        new String[]{Manifest.permission.RECORD_AUDIO,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        },
+                        permissionRequestCode);
+
+                // permissionRequestCode is an
+                // app-defined int constant. The callback method gets the
+                // result of the request.
+            }
+        }
+        // Runs on every path, so the launch never waits for the permission result.
+        startActivity(intent);
+    }
+
+
+    public void openActivity(Class activity) {
+        Intent intent = new Intent(getContext(), activity);
+        intent.putExtra("from", "view");
+        startActivity(intent);
+    }
+
+    /**
+     * Each fragment instance creates and starts its own AdLoader from onCreate.
+     */
+    void initAdManager() {
+        adManager = new AdLoader(getContext());
+        adManager.start();
+    }
+
+    public void showAd(Activity activity){
+        AdsHelper.showInterstitial(activity);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initAdManager();
+        // Static, so it holds the context of whichever fragment was created last.
+        appContext = getContext();
+        Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+        // Default display height in pixels, read once at creation.
+        screenHeight = display.getHeight();
+    }
+}

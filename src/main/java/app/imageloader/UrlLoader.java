@@ -1,0 +1,47 @@
+package app.imageloader;
+
+import androidx.annotation.NonNull;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import app.load.Options;
+
+import loading.LoaderRegistry;
+import loading.SourceLoader;
+import loading.SourceLoaderFactory;
+import loading.WebAddress;
+
+/**
+ * Adapts java.net.URL to WebAddress and delegates to the registry's WebAddress loader.
+ */
+public class UrlLoader implements SourceLoader<URL, InputStream> {
+
+  /**
+   * The default factory for {@link UrlLoader}s.
+   */
+  public static class Factory implements SourceLoaderFactory<URL, InputStream> {
+    @NonNull
+    @Override
+    public SourceLoader<URL, InputStream> build(LoaderRegistry multiFactory) {
+      return new UrlLoader(multiFactory.getLoader(WebAddress.class, InputStream.class));
+    }
+  }
+
+  private final SourceLoader<WebAddress, InputStream> glideUrlLoader;
+
+  public UrlLoader(SourceLoader<WebAddress, InputStream> glideUrlLoader) {
+    this.glideUrlLoader = glideUrlLoader;
+  }
+
+  @Override
+  public LoadRequest<InputStream> buildLoad(@NonNull URL url, int width, int height, @NonNull Options options) {
+    return glideUrlLoader.buildLoad(new WebAddress(url), width, height, options);
+  }
+
+  @Override
+  public boolean canHandle(@NonNull URL url) {
+    // Accepts every URL regardless of protocol.
+    return true;
+  }
+}

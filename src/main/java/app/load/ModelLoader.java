@@ -1,0 +1,21 @@
+package app.load;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+
+import app.engine.Resource;
+
+/**
+ * decode may return null. It takes height before width, the reverse of
+ * ResourceTransformation.transform.
+ */
+public interface ModelLoader<T, Z> {
+    @Nullable
+    Resource<Z> decode(@NonNull T localization, int resultHeight, int resultWidth,
+                           @NonNull Options options) throws IOException;
+
+    boolean handles(@NonNull T localization, @NonNull Options options)
+            throws IOException;
+}

@@ -1,0 +1,22 @@
+package app.load;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.engine.Resource;
+
+/**
+ * A resource transformation for {@link Resource} resources.
+ *
+ * @param <T> The type of the resource the transformation can manipulate.
+ */
+public interface ResourceTransformation<T> extends Key {
+    /**
+     * Takes width before height, the opposite order from ModelLoader.decode, so check argument
+     * order when calling.
+     */
+    @NonNull
+    Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource,
+                                  int outWidth, int outHeight);
+}
