@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.prefs.PrefsHelper;
+import utils.PrefsHelper;
 
 import com.eltefen.translate.englishtogujarati.R;
 import com.google.gson.Gson;

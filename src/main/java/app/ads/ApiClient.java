@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.api.ApiService;
+import api.ApiService;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

@@ -12,10 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads2.AdsHelper;
 
-import loader.AdLoader;
+import com.eltefen.translate.englishtogujarati.init_dictinary.init_activity.WordRepository;
 
 /**
  * Base for the app's fragments: on creation it starts an ad loader, stores the context statically
@@ -26,7 +27,7 @@ public class BaseFragment extends Fragment {
 
     private String tag = "InitBaseActivity";
     public static Context appContext;
-    public AdLoader adManager;
+    public WordRepository adManager;
     int screenHeight;
     int permissionRequestCode = 100;
 
@@ -72,8 +73,13 @@ public class BaseFragment extends Fragment {
      * Each fragment instance creates and starts its own AdLoader from onCreate.
      */
     void initAdManager() {
-        adManager = new AdLoader(getContext());
+        adManager = new WordRepository(getContext());
         adManager.start();
+    }
+
+    /** The activity that hosts this fragment. */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public void showAd(Activity activity){

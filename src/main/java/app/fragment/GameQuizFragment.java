@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import app.ads2.AdsHelper;
 
-import util.Logger;
-import util.PrefsHelper;
+import utils.Logger;
+import utils.PrefsHelper;
 
 import com.eltefen.translate.englishtogujarati.R;
 import com.eltefen.translate.englishtogujarati.init_dictinary.MyAppApp;

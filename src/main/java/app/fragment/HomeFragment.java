@@ -28,8 +28,8 @@ import androidx.core.widget.NestedScrollView;
 
 import app.ads2.AdsHelper;
 
-import util.AppLinks;
-import util.PrefsHelper;
+import utils.AppLinks;
+import utils.PrefsHelper;
 
 import com.eltefen.translate.englishtogujarati.R;
 import com.eltefen.translate.englishtogujarati.init_dictinary.MyAppApp;

@@ -19,10 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.PrefsHelper;
+import utils.PrefsHelper;
 
 import app.backpress.BackPressListener;
-import app.model.Question;
+import model.Question;
 import app.ui.adapters.HistoryAdapter;
 
 import com.eltefen.translate.englishtogujarati.R;
@@ -65,11 +65,11 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
         changeLangButton = view.findViewById(R.id.iv_change);
         // Any stored language other than "EN" (case ignored) is shown on the button exactly as
         // stored.
-        if (PrefsHelper.getStringPref(PrefsHelper.languageKey).equalsIgnoreCase("EN")) {
+        if (PrefsHelper.getString(PrefsHelper.languageKey).equalsIgnoreCase("EN")) {
             changeLangButton.setText("EN");
         } else {
-            changeLangButton.setText(PrefsHelper.getStringPref(PrefsHelper.languageKey));
-            Log.e("0", "0...." + PrefsHelper.getStringPref(PrefsHelper.languageKey));
+            changeLangButton.setText(PrefsHelper.getString(PrefsHelper.languageKey));
+            Log.e("0", "0...." + PrefsHelper.getString(PrefsHelper.languageKey));
         }
 
         changeLangButton.setOnClickListener(new View.OnClickListener() {
@@ -80,11 +80,11 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
                 // When switching from English, the preference becomes "gu" only if keyboardEnabled
                 // is set. Otherwise the system input-method settings open and the preference stays
                 // unchanged.
-                if (PrefsHelper.getStringPref(PrefsHelper.languageKey).equalsIgnoreCase("EN")) {
+                if (PrefsHelper.getString(PrefsHelper.languageKey).equalsIgnoreCase("EN")) {
 
                     if (init_MainHomeActivity.keyboardEnabled) {
-                        PrefsHelper.setStringPref(PrefsHelper.languageKey, "gu");
-                        changeLangButton.setText(PrefsHelper.getStringPref(PrefsHelper.languageKey));
+                        PrefsHelper.putString(PrefsHelper.languageKey, "gu");
+                        changeLangButton.setText(PrefsHelper.getString(PrefsHelper.languageKey));
 
                         // getCurrentLocale returns the active IME subtype locale, e.g. "en_US".
                         // With an English keyboard active, the box gets focus and the keyboard is
@@ -115,16 +115,16 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
                     // keyboard is shown.
                     if (getCurrentLocale().equalsIgnoreCase("en_GB") || getCurrentLocale().equalsIgnoreCase("en_US")) {
 
-                        PrefsHelper.setStringPref(PrefsHelper.languageKey, "EN");
-                        changeLangButton.setText(PrefsHelper.getStringPref(PrefsHelper.languageKey));
+                        PrefsHelper.putString(PrefsHelper.languageKey, "EN");
+                        changeLangButton.setText(PrefsHelper.getString(PrefsHelper.languageKey));
 
                         InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
                         imm.showInputMethodPicker();
 
                     } else {
 
-                        PrefsHelper.setStringPref(PrefsHelper.languageKey, "EN");
-                        changeLangButton.setText(PrefsHelper.getStringPref(PrefsHelper.languageKey));
+                        PrefsHelper.putString(PrefsHelper.languageKey, "EN");
+                        changeLangButton.setText(PrefsHelper.getString(PrefsHelper.languageKey));
 
                         searchBox.requestFocus();
                         showKeyboard(getLifecycleActivity());
@@ -185,7 +185,7 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
 
     void searchWords(String searchKeyword) {
         results.clear();
-        if (PrefsHelper.getStringPref(PrefsHelper.languageKey).equalsIgnoreCase("EN")) {
+        if (PrefsHelper.getString(PrefsHelper.languageKey).equalsIgnoreCase("EN")) {
             // The row limit comes from the string resource search_total_row. It must parse as an
             // int, or NumberFormatException is thrown.
             results = adManager.searchEnglish(searchKeyword, Integer.parseInt(getResources().getString(R.string.search_total_row)));

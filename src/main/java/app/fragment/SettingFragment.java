@@ -10,8 +10,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.util.AppLinks;
-import app.util.PrefsHelper;
+import utils.AppLinks;
+import utils.PrefsHelper;
 
 import com.eltefen.translate.englishtogujarati.R;
 
@@ -57,19 +57,19 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
 
     void syncCheckboxes() {
 
-        if (PrefsHelper.getBoolPref(PrefsHelper.notificationKey)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.notificationKey)) {
             notificationCheck.setChecked(true);
         } else {
             notificationCheck.setChecked(false);
         }
 
-        if (PrefsHelper.getBoolPref(PrefsHelper.gameSoundKey)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.gameSoundKey)) {
             gameSoundCheck.setChecked(true);
         } else {
             gameSoundCheck.setChecked(false);
         }
 
-        if (PrefsHelper.getBoolPref(PrefsHelper.quizSoundKey)) {
+        if (PrefsHelper.getBoolean(PrefsHelper.quizSoundKey)) {
             quizSoundCheck.setChecked(true);
         } else {
             quizSoundCheck.setChecked(false);
@@ -84,15 +84,15 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
         switch (checkbox.getId()) {
 
             case R.id.cb_game_sound: {
-                PrefsHelper.setBoolPref(PrefsHelper.gameSoundKey, isChecked);
+                PrefsHelper.putBoolean(PrefsHelper.gameSoundKey, isChecked);
                 break;
             }
             case R.id.cb_notification: {
-                PrefsHelper.setBoolPref(PrefsHelper.notificationKey, isChecked);
+                PrefsHelper.putBoolean(PrefsHelper.notificationKey, isChecked);
                 break;
             }
             case R.id.cb_quiz_sound: {
-                PrefsHelper.setBoolPref(PrefsHelper.quizSoundKey, isChecked);
+                PrefsHelper.putBoolean(PrefsHelper.quizSoundKey, isChecked);
                 break;
             }
         }

@@ -20,7 +20,7 @@ import model.Question;
 
 import utils.Logger;
 
-import language.LanguageSelection;
+import config.LanguageSelection;
 
 /**
  * Shows history or search words from a map whose keys are numeric positions stored as strings.

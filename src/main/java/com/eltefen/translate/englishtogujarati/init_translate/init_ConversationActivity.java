@@ -28,11 +28,11 @@ import android.widget.Toast;
 
 import app.ads2.AdsHelper;
 import model.YandexResponse;
-import util.Logger;
-import util.PrefsHelper;
-import util.ToastUtil;
+import utils.Logger;
+import utils.PrefsHelper;
+import utils.ToastUtil;
 import defaults.DefaultLanguages;
-import language.LanguageSelection;
+import config.LanguageSelection;
 import base.BaseActivity;
 import api.ApiService;
 import w4.b_2;

@@ -89,7 +89,7 @@ public class init_MainHomeActivity extends BaseActivity {
     private void setupTabs() {
 
         // The language preference is reset to "EN" every time this screen is created.
-        PrefsHelper.putValue(PrefsHelper.KEY_LANGUAGE, "EN");
+        PrefsHelper.putString(PrefsHelper.KEY_LANGUAGE, "EN");
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         bubbleTabBar = (BubbleTabBar) findViewById(R.id.bubbleTabBar);
@@ -289,17 +289,17 @@ public class init_MainHomeActivity extends BaseActivity {
 
         if (keyboardEnabled) {
 
-            Log.e("check", "check....." + PrefsHelper.getValue(PrefsHelper.KEY_RESTART));
+            Log.e("check", "check....." + PrefsHelper.getString(PrefsHelper.KEY_RESTART));
 
             // The flag is cleared before relaunching, so this restart happens once each time
             // KEY_RESTART is set to "1". The relaunch runs 100 ms later, after onResume has
             // returned.
-            if (PrefsHelper.getValue(PrefsHelper.KEY_RESTART).equalsIgnoreCase("1")) {
+            if (PrefsHelper.getString(PrefsHelper.KEY_RESTART).equalsIgnoreCase("1")) {
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        PrefsHelper.putValue(PrefsHelper.KEY_RESTART, "0");
+                        PrefsHelper.putString(PrefsHelper.KEY_RESTART, "0");
                         launchActivity(init_MainHomeActivity.class);
                     }
                 }, 100);

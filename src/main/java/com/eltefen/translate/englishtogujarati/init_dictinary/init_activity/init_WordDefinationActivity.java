@@ -24,8 +24,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.BitmapUtil;
-import util.Logger;
+import utils.BitmapUtil;
+import utils.Logger;
 
 import app.ads2.AdsHelper;
 

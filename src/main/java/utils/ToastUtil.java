@@ -1,0 +1,12 @@
+package utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Short toasts. */
+public class ToastUtil {
+
+    public static void show(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
