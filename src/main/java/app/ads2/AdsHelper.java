@@ -172,6 +172,11 @@ public class AdsHelper implements MaxAdRevenueListener {
         }
     }
 
+    /** The native ad of a screen: a placeholder native ad loaded into its container. */
+    public static void showNativeBanner(Activity activity, ViewGroup container) {
+        new AdsHelper(activity).showNativeAd(container);
+    }
+
     /**
      * Each call makes a new loader with this object as its revenue listener, then loads one ad
      * into nativeAdLayout.
