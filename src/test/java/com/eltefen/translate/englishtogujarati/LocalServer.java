@@ -1,8 +1,28 @@
 package com.eltefen.translate.englishtogujarati;
 
-/** Starts the stand-in server of stubs/ for the start and the tests (filled once there is one). */
+import com.sun.net.httpserver.HttpServer;
+
+import api.ApiService;
+import stubserver.StubServer;
+
+/**
+ * Starts the stand-in server of stubs/ once, on a free port of 127.0.0.1, and points the app's
+ * server settings at it. Retrofit takes the device's main-thread callbacks only when the VM says
+ * it is Dalvik, as on a phone.
+ */
 public class LocalServer {
 
-    public static void start() {
+    public static HttpServer server;
+
+    public static String start() throws Exception {
+        System.setProperty("java.vm.name", "Dalvik");
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ApiService.BASE_URL = url;
+        ApiService.GOOGLE_URL = url;
+        ApiService.YANDEX_URL = url;
+        return url;
     }
 }

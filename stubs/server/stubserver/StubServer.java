@@ -1,0 +1,28 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
+/**
+ * Stand-in for the servers the app calls, which can't be reached here: the ad-settings server
+ * (AdSettings) and the Google and Yandex translate endpoints (Translate). One small HTTP server
+ * on 127.0.0.1; the start and the tests point the app's server settings at it.
+ */
+public class StubServer {
+
+    /** Starts on the given port (0: any free one); the server's address tells which. */
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        AdSettings.register(server);
+        Translate.register(server);
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+}
