@@ -9,12 +9,12 @@ import java.io.InputStream;
 
 import app.load.Options;
 
-import keys.SourceKey;
+import com.bumptech.glide.signature.ObjectKey;
 import loading.LoaderRegistry;
 import loading.SourceLoader;
 import loading.SourceLoaderFactory;
-import mediastore.MediaUris;
-import mediastore.ThumbnailFetchers;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 /**
  * Loads image content Uris through a thumbnail fetcher.
@@ -48,12 +48,12 @@ public class ContentUriLoader implements SourceLoader<Uri, InputStream> {
     public LoadRequest<InputStream> buildLoad(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // Only thumbnail-sized requests get a load. Any other size returns null, meaning this
         // loader produces nothing for it.
-        return MediaUris.isThumbnailSize(width, height)
-                ? new LoadRequest<>(new SourceKey(uri), ThumbnailFetchers.imageFetcher(context, uri)) : null;
+        return MediaStoreUtil.isThumbnailSize(width, height)
+                ? new LoadRequest<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri)) : null;
     }
 
     @Override
     public boolean canHandle(@NonNull Uri model) {
-        return MediaUris.isImageUri(model);
+        return MediaStoreUtil.isMediaStoreImageUri(model);
     }
 }

@@ -15,7 +15,7 @@ import app.load.Options;
 import loading.LoaderRegistry;
 import loading.SourceLoader;
 import loading.SourceLoaderFactory;
-import loading.WebAddress;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Turns http and https Uris into web addresses and delegates loading to the registry's WebAddress
@@ -37,13 +37,13 @@ public class HttpUriLoader implements SourceLoader<Uri, InputStream> {
         @NonNull
         @Override
         public SourceLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
-            return new HttpUriLoader(multiFactory.getLoader(WebAddress.class, InputStream.class));
+            return new HttpUriLoader(multiFactory.getLoader(GlideUrl.class, InputStream.class));
         }
     }
 
-    private final SourceLoader<WebAddress, InputStream> glideUrlLoader;
+    private final SourceLoader<GlideUrl, InputStream> glideUrlLoader;
 
-    public HttpUriLoader(SourceLoader<WebAddress, InputStream> glideUrlLoader) {
+    public HttpUriLoader(SourceLoader<GlideUrl, InputStream> glideUrlLoader) {
         this.glideUrlLoader = glideUrlLoader;
     }
 
@@ -51,7 +51,7 @@ public class HttpUriLoader implements SourceLoader<Uri, InputStream> {
     @Override
     public LoadRequest<InputStream> buildLoad(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // The whole Uri string becomes the web address, including query and fragment.
-        return glideUrlLoader.buildLoad(new WebAddress(uri.toString()), width, height, options);
+        return glideUrlLoader.buildLoad(new GlideUrl(uri.toString()), width, height, options);
     }
 
     @Override

@@ -11,12 +11,12 @@ import java.io.InputStream;
 import app.load.Options;
 
 import decode.FrameDecoder;
-import keys.SourceKey;
+import com.bumptech.glide.signature.ObjectKey;
 import loading.LoaderRegistry;
 import loading.SourceLoader;
 import loading.SourceLoaderFactory;
-import mediastore.MediaUris;
-import mediastore.ThumbnailFetchers;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 /**
  * Loads video Uris as thumbnails, but only for a thumbnail size with no specific frame requested.
@@ -59,14 +59,14 @@ public class MediaStoreUriLoader implements SourceLoader<Uri, InputStream> {
   @Override
   public LoadRequest<InputStream> buildLoad(@NonNull Uri uri, int width, int height, @NonNull Options options) {
     // Both conditions are needed. Otherwise null is returned and no load is built here.
-    return MediaUris.isThumbnailSize(width, height) && isFrameUnset(options)
-            ? new LoadRequest<>(new SourceKey(uri),
-                  ThumbnailFetchers.videoFetcher(context, uri))
+    return MediaStoreUtil.isThumbnailSize(width, height) && isFrameUnset(options)
+            ? new LoadRequest<>(new ObjectKey(uri),
+                  ThumbFetcher.buildVideoFetcher(context, uri))
         : null;
   }
 
   @Override
   public boolean canHandle(@NonNull Uri model) {
-    return MediaUris.isVideoUri(model);
+    return MediaStoreUtil.isMediaStoreVideoUri(model);
   }
 }

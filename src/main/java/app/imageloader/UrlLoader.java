@@ -10,7 +10,7 @@ import app.load.Options;
 import loading.LoaderRegistry;
 import loading.SourceLoader;
 import loading.SourceLoaderFactory;
-import loading.WebAddress;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Adapts java.net.URL to WebAddress and delegates to the registry's WebAddress loader.
@@ -24,19 +24,19 @@ public class UrlLoader implements SourceLoader<URL, InputStream> {
     @NonNull
     @Override
     public SourceLoader<URL, InputStream> build(LoaderRegistry multiFactory) {
-      return new UrlLoader(multiFactory.getLoader(WebAddress.class, InputStream.class));
+      return new UrlLoader(multiFactory.getLoader(GlideUrl.class, InputStream.class));
     }
   }
 
-  private final SourceLoader<WebAddress, InputStream> glideUrlLoader;
+  private final SourceLoader<GlideUrl, InputStream> glideUrlLoader;
 
-  public UrlLoader(SourceLoader<WebAddress, InputStream> glideUrlLoader) {
+  public UrlLoader(SourceLoader<GlideUrl, InputStream> glideUrlLoader) {
     this.glideUrlLoader = glideUrlLoader;
   }
 
   @Override
   public LoadRequest<InputStream> buildLoad(@NonNull URL url, int width, int height, @NonNull Options options) {
-    return glideUrlLoader.buildLoad(new WebAddress(url), width, height, options);
+    return glideUrlLoader.buildLoad(new GlideUrl(url), width, height, options);
   }
 
   @Override

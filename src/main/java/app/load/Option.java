@@ -5,7 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
-import app.util.Preconditions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Options compare and hash by key alone. Two instances with the same key but different defaults or

@@ -3,10 +3,12 @@ package app.load;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
-import app.util.CachedHashCodeArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Holds distinct {@link Option}s and their values.
@@ -30,7 +32,7 @@ public final class Options implements Key {
      * at their default add nothing to the digest.
      */
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         for (int i = 0; i < values.size(); i++) {
             updateEntry(values.keyAt(i), values.valueAt(i), messageDigest);
         }
@@ -46,7 +48,7 @@ public final class Options implements Key {
 
     public void putAll(@NonNull Options options) {
         // Entries from the argument overwrite entries here that have equal keys.
-        values.putAll(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     /**

@@ -2,14 +2,16 @@ package app.load;
 
 import androidx.annotation.NonNull;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Writes resource data.
  *
  * @param <T> The type of the resource.
  */
-public interface ResourceEncoder<T> extends Decoder<Resource<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
     /**
      * Returns the {@link EncodeStrategy} that will be used to write
      * data.
