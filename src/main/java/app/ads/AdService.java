@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 
 import okhttp3.RequestBody;
 
@@ -10,13 +10,13 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 /**
- * Both endpoints post a JSON body and return j_2. Paths resolve against ApiClient.baseUrl.
+ * Both endpoints post a JSON body and return JsonElement. Paths resolve against ApiClient.baseUrl.
  */
 public interface AdService {
     @Headers("Content-Type: application/json")
     @POST("Application/getAdsSettings")
-    Call<j_2> getAdsSettings(@Body RequestBody body);
+    Call<JsonElement> getAdsSettings(@Body RequestBody body);
     @Headers("Content-Type: application/json")
     @POST("AP/incrementAppClick")
-    Call<j_2> incrementAppClick(@Body RequestBody body);
+    Call<JsonElement> incrementAppClick(@Body RequestBody body);
 }

@@ -20,7 +20,7 @@ import utils.PrefsHelper;
 
 import com.eltefen.translate.englishtogujarati.R;
 import com.google.gson.Gson;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -134,10 +134,10 @@ public class AdsUtil {
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("package","com.eltefen.translate.englishtogujarati");
                 jsonObject.put("publisher_id",publisherId);
-                @SuppressLint("WrongConstant") RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
-                ApiClient.createService().getAdsSettings(body).enqueue(new Callback<j_2>() {
+                @SuppressLint("WrongConstant") RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+                ApiClient.createService().getAdsSettings(body).enqueue(new Callback<JsonElement>() {
                     @Override
-                    public void onResponse(Call<j_2> call, Response<j_2> response) {
+                    public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
                             DebugLog.logDebug("APICALL","::"+response.body().toString());
 
@@ -177,7 +177,7 @@ public class AdsUtil {
                     }
 
                     @Override
-                    public void onFailure(Call<j_2> call, Throwable t) {
+                    public void onFailure(Call<JsonElement> call, Throwable t) {
                         Log.d("response",""+t.getLocalizedMessage());
                          // Cleared first, so saveDefaultSettings sees whatever AD_SETTINGS reads
                          // back afterwards.
@@ -256,16 +256,16 @@ public class AdsUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        @SuppressLint("WrongConstant") RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonObject.toString());
+        @SuppressLint("WrongConstant") RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Log.e("request","::"+body.toString());
-        ApiClient.createService().incrementAppClick(body).enqueue(new Callback<j_2>() {
+        ApiClient.createService().incrementAppClick(body).enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<j_2> call, Response<j_2> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 Log.e("request","::"+response.body());
             }
 
             @Override
-            public void onFailure(Call<j_2> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 Log.e("request","::"+t.getLocalizedMessage());
             }
         });
@@ -367,7 +367,7 @@ public class AdsUtil {
         ImageView close_img = (ImageView) dialog.findViewById(R.id.close_img);
         TextView app_details_txt = (TextView) dialog.findViewById(R.id.app_details_txt);
         Button update_bttn = (Button) dialog.findViewById(R.id.update_bttn);
-        app_details_txt.setText("Dear Users, \n" + (activity.getString(com.ironsource.sdk.mediation.R.string.app_name)) + " Added Some more words in daily Uses !!");
+        app_details_txt.setText("Dear Users, \n" + (activity.getString(R.string.app_name)) + " Added Some more words in daily Uses !!");
         close_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,8 +11,8 @@ import java.util.Objects;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import converter.Converter;
-import converter.RestClient;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Creates Gson-backed converters for request and response bodies. One Gson instance serves every
@@ -20,7 +20,7 @@ import converter.RestClient;
  */
 public final class GsonConverterFactory extends Converter.Factory {
 
-  public static GsonConverterFactory createDefault() {
+  public static GsonConverterFactory create() {
     return create(new Gson());
   }
 
@@ -38,7 +38,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
   @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-      Annotation[] methodAnnotations, RestClient retrofit) {
+      Annotation[] methodAnnotations, Retrofit retrofit) {
     // The adapter is looked up from the full generic type, so parameterised types keep their type
     // arguments.
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
@@ -47,7 +47,7 @@ public final class GsonConverterFactory extends Converter.Factory {
 
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
-      RestClient retrofit) {
+      Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }

@@ -11,15 +11,15 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import bytes.DataBuffer;
-import converter.Converter;
-import jsonstream.JsonTokenWriter;
+import okio.Buffer;
+import retrofit2.Converter;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Serialises a value to JSON and wraps the bytes as a UTF-8 request body.
  */
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-  private static final MediaType mediaType = MediaType.d("application/json; charset=UTF-8");
+  private static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset charset = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -31,14 +31,14 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   }
 
   @Override public RequestBody convert(T value) throws IOException {
-    DataBuffer buffer = new DataBuffer();
+    Buffer buffer = new Buffer();
     // The writer encodes as UTF-8 to match the charset declared in the media type.
     Writer writer = new OutputStreamWriter(buffer.outputStream(), charset);
-    JsonTokenWriter jsonWriter = gson.newJsonWriter(writer);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the writer chain. Reading the buffer before this could miss buffered
     // characters.
     jsonWriter.close();
-    return RequestBody.create(mediaType, buffer.readBytes());
+    return RequestBody.create(mediaType, buffer.readByteArray());
   }
 }

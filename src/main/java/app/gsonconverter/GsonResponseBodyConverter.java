@@ -7,8 +7,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import converter.Converter;
-import jsonstream.JsonTokenReader;
+import retrofit2.Converter;
+import com.google.gson.stream.JsonReader;
 
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;
@@ -23,7 +23,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
    * Parses the body as JSON into T.
    */
   @Override public T convert(ResponseBody value) throws IOException {
-    JsonTokenReader jsonReader = gson.newJsonReader(value.charStream());
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     // The body is closed in every case, even when parsing throws, so its underlying resources are
     // released.
     try {
