@@ -3,6 +3,7 @@ package com.eltefen.translate.englishtogujarati;
 import com.sun.net.httpserver.HttpServer;
 
 import api.ApiService;
+import app.ads.ApiClient;
 import stubserver.StubServer;
 
 /**
@@ -23,6 +24,7 @@ public class LocalServer {
         ApiService.BASE_URL = url;
         ApiService.GOOGLE_URL = url;
         ApiService.YANDEX_URL = url;
+        ApiClient.baseUrl = url;
         return url;
     }
 }
