@@ -35,13 +35,13 @@ import defaults.DefaultLanguages;
 import config.LanguageSelection;
 import base.BaseActivity;
 import api.ApiService;
-import w4.b_2;
-import w4.d_2;
-import w4.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.eltefen.translate.englishtogujarati.R;
 import com.eltefen.translate.englishtogujarati.init_dictinary.init_activity.init_MainHomeActivity;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -429,18 +429,18 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
         // unmodified text.
         String inputText = text.replace("\n", " ");
 
-        ApiService.google().translate(froms, tos, inputText).a(new d_2<j_2>()
+        ApiService.google().translate(froms, tos, inputText).enqueue(new Callback<JsonElement>()
         {
             @Override
-            public void a(b_2<j_2> call, l_2<j_2> response)
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response)
             {
                 // On this callback the parsed text is added as a pair and the input is cleared.
-                addChatPair(parseTranslation(response.a().toString()));
+                addChatPair(parseTranslation(response.body().toString()));
                 inputField.setText("");
             }
 
             @Override
-            public void b(b_2<j_2> call, Throwable throwable)
+            public void onFailure(Call<JsonElement> call, Throwable throwable)
             {
                 ToastUtil.show(getApplicationContext(), "Check Internet ...");
                 // On this callback, after the toast, the same pair and text are retried with the
@@ -483,12 +483,12 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
     {
         // Yandex takes the pair as one string, for example "en" and "gu" give "en-gu".
         String lanm = froms + "-" + tos;
-        ApiService.yandex().translate(LanguageSelection.yandexKey, lanm, text).a(new d_2<YandexResponse>()
+        ApiService.yandex().translate(LanguageSelection.yandexKey, lanm, text).enqueue(new Callback<YandexResponse>()
         {
             @Override
-            public void a(b_2<YandexResponse> call, l_2<YandexResponse> response)
+            public void onResponse(Call<YandexResponse> call, Response<YandexResponse> response)
             {
-                YandexResponse yr = response.a();
+                YandexResponse yr = response.body();
                 // Strips every '[' and ']' from the string form, including any that belong to the
                 // translation itself.
                 String translated = yr.getText().toString().replace("[", "").replace("]", "");
@@ -499,7 +499,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
             }
 
             @Override
-            public void b(b_2<YandexResponse> call, Throwable t)
+            public void onFailure(Call<YandexResponse> call, Throwable t)
             {
                 ToastUtil.show(getApplicationContext(), "Check Internet ...");
             }

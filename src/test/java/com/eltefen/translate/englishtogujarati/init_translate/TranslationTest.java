@@ -1,0 +1,89 @@
+package com.eltefen.translate.englishtogujarati.init_translate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltefen.translate.englishtogujarati.LocalServer;
+import com.eltefen.translate.englishtogujarati.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class TranslationTest {
+
+    @Before
+    public void server() throws Exception {
+        LocalServer.start();
+    }
+
+    @After
+    public void googleUp() {
+        System.clearProperty("stubserver.google.down");
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Sends text from the conversation screen; returns the bubbles' texts, one a line. */
+    static String send(Activity screen, String text) throws InterruptedException {
+        ListView chat = screen.findViewById(R.id.list_chat_view);
+        int before = chat.getAdapter().getCount();
+        ((EditText) screen.findViewById(R.id.text_keyboard_input)).setText(text);
+        screen.findViewById(R.id.image_send).performClick();
+        waitFor(() -> chat.getAdapter().getCount() > before);
+        StringBuilder bubbles = new StringBuilder();
+        for (int i = 0; i < chat.getAdapter().getCount(); i++) {
+            bubbles.append(((ChatMessage) chat.getAdapter().getItem(i)).getText()).append('\n');
+        }
+        return bubbles.toString();
+    }
+
+    @Test
+    public void conversationTranslatesBothWays() throws Exception {
+        Activity screen = Robolectric.buildActivity(init_ConversationActivity.class).setup().get();
+        send(screen, "");
+        assertEquals("Enter text", ShadowToast.getTextOfLatestToast());
+        assertEquals("good morning\nસારું સવાર\n", send(screen, "good morning"));
+        screen.findViewById(R.id.image_swap).performClick();
+        assertEquals("good morning\nસારું સવાર\nસવાર\nmorning\n", send(screen, "સવાર"));
+    }
+
+    @Test
+    public void yandexAnswersWhenGoogleFails() throws Exception {
+        System.setProperty("stubserver.google.down", "true");
+        Activity screen = Robolectric.buildActivity(init_ConversationActivity.class).setup().get();
+        assertEquals("hello world\nનમસ્તે દુનિયા\n", send(screen, "hello world"));
+        assertEquals("Check Internet ...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void translateScreenTranslatesScanResult() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), init_TranslationActivity.class)
+                .putExtra("scan_result", "big red apple");
+        Activity screen = Robolectric.buildActivity(init_TranslationActivity.class, intent).setup().get();
+        screen.findViewById(R.id.bt_translate).performClick();
+        TextView result = screen.findViewById(R.id.tv_translate_result);
+        waitFor(() -> result.length() > 0);
+        assertEquals("મોટું લાલ સફરજન", result.getText().toString());
+    }
+}
