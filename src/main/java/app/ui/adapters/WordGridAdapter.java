@@ -319,9 +319,7 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
         ArrayList<String> chars = new ArrayList<>();
         String[] array = word.split("");
         for (int ind = 0; ind < array.length; ind++) {
-            if (ind != 0) {
-                chars.add(array[ind]);
-            }
+            chars.add(array[ind]);
         }
 
         Collections.shuffle(chars);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads2.AdsHelper;
 import app.ui.adapters.WordGridAdapter;
 
+import model.Question;
 import utils.AppLinks;
 import utils.Logger;
 import utils.PrefsHelper;
@@ -76,14 +77,16 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
         findViewById(R.id.iv_speak).setOnClickListener(this);
         findViewById(R.id.iv_skip).setOnClickListener(this);
         findViewById(R.id.iv_back_icon).setOnClickListener(this);
+        findViewById(R.id.bt_next).setOnClickListener(this);
 
         activity = this;
 
         totalQuestionText = (TextView) findViewById(R.id.tv_tot_quesition);
         totalQuestionText.setText(questionNumber + " / " + getResources().getString(R.string.totWordGame));
 
-        word=dbHelper.getRandomWord().getWord();
-        hintWord = dbHelper.getHint(dbHelper.getRandomWord().getId());
+        Question question = dbHelper.getRandomWord();
+        word = question.getWord();
+        hintWord = dbHelper.getHint(question.getId());
         charRecyclerView = (RecyclerView) findViewById(R.id.rv_char_game);
 
         charRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
@@ -127,7 +130,10 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
         if (questionNumber != Integer.parseInt(getResources().getString(R.string.totQuestion))) {
             questionNumber++;
             answerState = 1;
-            word=dbHelper.getRandomWord().getWord();
+            Question question = dbHelper.getRandomWord();
+            word = question.getWord();
+            hintWord = dbHelper.getHint(question.getId());
+            hintText.setVisibility(View.INVISIBLE);
             loadQuestion();
             // The counter text uses totWordGame, while the limit comes from totQuestion.
             totalQuestionText.setText(questionNumber + " / " + getResources().getString(R.string.totWordGame));
@@ -149,6 +155,7 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
      * the positions to blank.
      */
     void pickHiddenLetters() {
+        shuffledIndices.clear();
         for (int i = 0; i < word.length(); i++) {
             shuffledIndices.add(i);
         }
@@ -269,8 +276,7 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
 
     /**
      * Builds the letter slots: hidden positions become empty strings and other letters are copied.
-     * Empty pieces from split are skipped, and a piece at index 0 is kept only as a blank when it
-     * is hidden.
+     * Empty pieces from split are skipped.
      */
     void loadQuestion() {
 
@@ -289,9 +295,7 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
                 } else if (hideIndex2 == d) {
                     mixedtext.add("");
                 } else {
-                    if (d != 0) {
-                        mixedtext.add(emptyArray[d]);
-                    }
+                    mixedtext.add(emptyArray[d]);
                 }
             }
         }

@@ -146,7 +146,7 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
                 skipQuestion();
                 break;
             case R.id.bt_ask_friend:
-                shareView(v);
+                shareView(v.getRootView());
                 break;
             case R.id.bt_hint:
                 showHint();
@@ -199,13 +199,13 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
         // On the last question the result screen opens. The counts are passed as decimal strings,
         // which init_QuizResultActivity parses back.
         if (questionNumber != Integer.parseInt(getResources().getString(R.string.totQuestion))) {
-            questionNumber++;
             if (PrefsHelper.getBoolean(PrefsHelper.KEY_SOUND)) {
                 MyAppApp.playSound(this, R.raw.question_next, "play", "quiz");
             }
             resetOptionStyles();
-            progressBar.setProgress(questionNumber);
             if (answeredFlag == 1) {
+                questionNumber++;
+                progressBar.setProgress(questionNumber);
                 answeredFlag = 0;
                 tvQuestionCount.setText("Result : " + questionNumber + " / " + getResources().getString(R.string.totQuestion));
                 // Both lists are cleared so optionChoices holds exactly the four new entries that

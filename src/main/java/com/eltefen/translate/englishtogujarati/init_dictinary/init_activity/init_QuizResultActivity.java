@@ -65,7 +65,7 @@ public class init_QuizResultActivity extends BaseActivity {
                 // chooser returns.
                 shareButton.setVisibility(View.GONE);
                 playAgainButton.setVisibility(View.GONE);
-                Bitmap bitmap = BitmapUtil.viewToBitmap(v);
+                Bitmap bitmap = BitmapUtil.viewToBitmap(v.getRootView());
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri uri = BitmapUtil.getImageUri(init_QuizResultActivity.this, bitmap);
