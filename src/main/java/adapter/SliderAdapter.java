@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.eltefen.translate.englishtogujarati.R;
 import com.smarteist.autoimageslider.SliderViewAdapter;
@@ -46,7 +48,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.AppHolder> {
     public void onBindViewHolder(AppHolder holder, final int position) {
         AdSettingsResponse.AppListItem app = PrefsHelper.apps.get(position);
         holder.name.setText(app.getName());
-        Glide.with(context).load(app.getIcon()).placeholder(R.drawable.ic_launcher).into(holder.icon);
+        Glide.with(context).load(app.getIcon()).placeholder(ContextCompat.getDrawable(context, R.drawable.ic_launcher)).into(holder.icon);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.openAppStore(position);
         });

@@ -17,12 +17,21 @@ public class AppLinks {
         open(context, PrefsHelper.getString(PrefsHelper.PRIVACY_POLICY));
     }
 
-    /** Offers the app's link to the apps that share text. */
     public static void shareApp(Context context) {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name))
-                .putExtra(Intent.EXTRA_TEXT, PrefsHelper.getString(PrefsHelper.APP_LINK));
-        context.startActivity(Intent.createChooser(send, context.getString(R.string.app_name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        shareText(context, context.getString(R.string.app_name) + ": " + storeLink(context));
+    }
+
+    public static void inviteFriends(Context context) {
+        shareText(context, "Play the spelling game of " + context.getString(R.string.app_name) + " with me: " + storeLink(context));
+    }
+
+    static String storeLink(Context context) {
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
+    }
+
+    static void shareText(Context context, String text) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(send, "Share via").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     private static void open(Context context, String url) {

@@ -52,6 +52,11 @@ public class BitmapUtil {
         return bitmap;
     }
 
+    /** The view drawn into a bitmap of its size. */
+    public static Bitmap viewToBitmap(View view) {
+        return captureView(view);
+    }
+
     /** Writes the bitmap as PNG to savedPath; false when there is no storage or writing fails. */
     public static boolean saveBitmap(Bitmap bitmap, Context context) {
         File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fragment.SearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndFavouritesTest {
@@ -41,9 +40,8 @@ public class SearchAndFavouritesTest {
     @Before
     public void openSearch() {
         home = Robolectric.buildActivity(init_MainHomeActivity.class).setup().visible().get();
-        SearchFragment search = new SearchFragment();
-        ((init_MainHomeActivity) home).getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
-        page = search.getView();
+        home.findViewById(R.id.search).performClick();
+        page = ((init_MainHomeActivity) home).pagerAdapter.getItem(1).getView();
     }
 
     /** Types text into the search box and waits until the list shows. */
