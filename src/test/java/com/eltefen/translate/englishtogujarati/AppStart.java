@@ -100,8 +100,9 @@ public class AppStart {
         }
 
         private static void idle() {
+            // Real time for the replies of the stand-in server, the host's clock for animations.
             for (int i = 0; i < 20; i++) {
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 try { Thread.sleep(50); } catch (InterruptedException ignored) { }
             }
             shadowOf(android.os.Looper.getMainLooper()).idle();
