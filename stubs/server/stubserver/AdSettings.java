@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -47,7 +46,7 @@ class AdSettings {
                 reply.addProperty("status", "0");
                 reply.addProperty("message", "No app with package " + pkg);
             }
-            send(ex, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            StubServer.send(ex, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/AP/incrementAppClick", ex -> {
             JsonObject request = readBody(ex);
@@ -57,7 +56,7 @@ class AdSettings {
             reply.addProperty("status", appId.isEmpty() ? "0" : "1");
             reply.addProperty("message", appId.isEmpty() ? "app_id missing" : "Click counted");
             if (!appId.isEmpty()) reply.addProperty("clicks", clicks.merge(appId, 1, Integer::sum));
-            send(ex, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+            StubServer.send(ex, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/icons/", ex -> {
             BufferedImage icon = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
@@ -65,28 +64,20 @@ class AdSettings {
             for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) icon.setRGB(x, y, color.getRGB());
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(icon, "png", png);
-            send(ex, 200, "image/png", png.toByteArray());
+            StubServer.send(ex, 200, "image/png", png.toByteArray());
         });
     }
 
     /** The posted JSON object (empty if the body is none); null, answered 405, if not a POST. */
     private static JsonObject readBody(HttpExchange ex) throws IOException {
         if (!"POST".equals(ex.getRequestMethod())) {
-            send(ex, 405, "text/plain", new byte[0]);
+            StubServer.send(ex, 405, "text/plain", new byte[0]);
             return null;
         }
         try (InputStreamReader in = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         } catch (RuntimeException e) {
             return new JsonObject();
-        }
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
         }
     }
 }

@@ -1,8 +1,10 @@
 package stubserver;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
 /**
@@ -19,6 +21,15 @@ public class StubServer {
         Translate.register(server);
         server.start();
         return server;
+    }
+
+    /** Answers with the body (none when empty) of the given type. */
+    static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,14 +1,12 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,7 +54,7 @@ class Translate {
             reply.add(segments);
             reply.add(JsonNull.INSTANCE);
             reply.add(q.get("sl"));
-            send(exchange, reply);
+            StubServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/api/v1.5/tr.json/translate", exchange -> {
             Map<String, String> q = query(exchange);
@@ -67,7 +65,7 @@ class Translate {
             reply.addProperty("code", 200);
             reply.addProperty("lang", lang);
             reply.add("text", text);
-            send(exchange, reply);
+            StubServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         });
     }
 
@@ -94,14 +92,5 @@ class Translate {
             }
         }
         return q;
-    }
-
-    private static void send(HttpExchange exchange, JsonElement reply) throws IOException {
-        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }
