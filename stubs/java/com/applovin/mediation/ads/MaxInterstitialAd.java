@@ -2,6 +2,7 @@ package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -44,6 +45,8 @@ public class MaxInterstitialAd {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView view = new TextView(activity);
         view.setText("Ad");
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(Color.rgb(0x60, 0x7D, 0x8B));
         view.setTextSize(48);
         view.setGravity(Gravity.CENTER);
         view.setOnClickListener(v -> dialog.dismiss());

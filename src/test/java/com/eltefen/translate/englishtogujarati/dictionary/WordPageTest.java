@@ -1,6 +1,7 @@
 package com.eltefen.translate.englishtogujarati.dictionary;
 
 import static org.junit.Assert.*;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -80,11 +81,18 @@ public class WordPageTest {
     public void speaksAndOpensWikipedia() {
         Activity page = open("hello");
         page.findViewById(R.id.ll_speak).performClick();
-        assertEquals("heh-loh", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("heh-loh", speech.getLastSpokenText());
         page.findViewById(R.id.iv_search).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://en.wikipedia.org/wiki/hello", web.getDataString());
+        // back from Wikipedia, Speak still speaks
+        getInstrumentation().callActivityOnPause(page);
+        getInstrumentation().callActivityOnResume(page);
+        speech.clearLastSpokenText();
+        page.findViewById(R.id.ll_speak).performClick();
+        assertEquals("heh-loh", speech.getLastSpokenText());
     }
 
     @Test

@@ -238,6 +238,7 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
 
     @Override
     protected void onDestroy() {
+        if (tts != null) tts.shutdown();
         super.onDestroy();
     }
 
@@ -246,7 +247,6 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
 
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
 
         super.onPause();

@@ -140,12 +140,12 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
         String blocks = "";
         String lines = "";
         Log.d(TAG, "*textBlocks.size: " + textBlocks.size());
-        // The displayed text is the block values joined with no separator, in the order the
+        // The displayed text is the block values joined by line breaks, in the order the
         // SparseArray holds them.
         for (int index = 0; index < textBlocks.size(); index++) {
             TextBlock tBlock = textBlocks.valueAt(index);
             blocks = blocks + tBlock.getValue() + "\n\n";
-            lines = lines + tBlock.getValue();
+            lines = lines + (index > 0 ? "\n" : "") + tBlock.getValue();
             Log.d(TAG, "**block: " + tBlock.getValue());
         }
         if (textBlocks.size() == 0) {

@@ -347,18 +347,18 @@ public class init_WordDefinationActivity extends BaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
+        if (tts != null) tts.shutdown();
         super.onDestroy();
     }
 
     /**
-     * Stops and releases the speech engine on every pause. tts is built only in initViews, which
-     * runs from onCreate.
+     * Stops the speech on every pause. tts is built only in initViews, which runs from onCreate,
+     * so it is released in onDestroy and speaks again after the screen resumes.
      */
     @Override
     protected void onPause() {
         if (tts != null) {
             tts.stop();
-            tts.shutdown();
         }
         super.onPause();
     }

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -124,7 +126,11 @@ public class LearningTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         List<MediaPlayer> sounds = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
-        init_GameActivity game = Robolectric.buildActivity(init_GameActivity.class).setup().get();
+        ActivityController<init_GameActivity> screen = Robolectric.buildActivity(init_GameActivity.class).setup();
+        init_GameActivity game = screen.get();
+        screen.pause().resume();
+        tap(game, R.id.iv_speak);
+        assertEquals(game.word, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         tap(game, R.id.bt_next);
         assertEquals("Attend Please ...", ShadowToast.getTextOfLatestToast());
         RecyclerView keys = game.findViewById(R.id.rv_char_game);

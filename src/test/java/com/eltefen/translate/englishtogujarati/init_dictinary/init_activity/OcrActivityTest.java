@@ -31,16 +31,17 @@ import utils.BitmapUtil;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrActivityTest {
 
-    /** A gallery picture of a line of English text: picked, cropped, recognised, translated. */
+    /** A gallery picture of two paragraphs of English text: picked, cropped, recognised, translated. */
     @Test
     public void pickedTextIsRecognisedAndSentToTranslate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Bitmap picture = Bitmap.createBitmap(800, 200, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint();
         paint.setTextSize(64);
         canvas.drawText("Good morning friend", 30, 120, paint);
+        canvas.drawText("Big red apple", 30, 320, paint);
 
         init_OcrActivity.imageUri = null;
         ActivityController<init_OcrActivity> ocr = Robolectric.buildActivity(init_OcrActivity.class).setup();
@@ -60,11 +61,11 @@ public class OcrActivityTest {
         crop.findViewById(R.id.bt_crop).performClick();
         ocr.restart().resume();
 
-        assertEquals("Good morning friend", ((EditText) screen.findViewById(R.id.tvScannedData)).getText().toString());
+        assertEquals("Good morning friend\nBig red apple", ((EditText) screen.findViewById(R.id.tvScannedData)).getText().toString());
         screen.findViewById(R.id.tv_translate).performClick();
         Intent translate = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.eltefen.translate.englishtogujarati.init_translate.init_TranslationActivity",
                 translate.getComponent().getClassName());
-        assertEquals("Good morning friend", translate.getStringExtra("scan_result"));
+        assertEquals("Good morning friend\nBig red apple", translate.getStringExtra("scan_result"));
     }
 }
