@@ -1,6 +1,7 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -29,17 +30,22 @@ public class MaxAdView extends FrameLayout {
     public void loadAd() {
         post(() -> {
             removeAllViews();
-            TextView label = new TextView(getContext());
-            label.setText("Ad");
-            label.setTextColor(Color.WHITE);
-            label.setBackgroundColor(Color.rgb(0x60, 0x7D, 0x8B));
-            label.setGravity(Gravity.CENTER);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(placeholder(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             MaxAd ad = new MaxAd(adUnitId, "BANNER");
             if (listener != null) {
                 listener.onAdLoaded(ad);
                 listener.onAdDisplayed(ad);
             }
         });
+    }
+
+    /** The placeholder ad: "Ad" in white on blue-grey, centred. */
+    static TextView placeholder(Context context) {
+        TextView label = new TextView(context);
+        label.setText("Ad");
+        label.setTextColor(Color.WHITE);
+        label.setBackgroundColor(Color.rgb(0x60, 0x7D, 0x8B));
+        label.setGravity(Gravity.CENTER);
+        return label;
     }
 }

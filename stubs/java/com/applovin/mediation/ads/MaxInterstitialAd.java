@@ -2,8 +2,6 @@ package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
@@ -43,12 +41,8 @@ public class MaxInterstitialAd {
         ready = false;
         MaxAd ad = new MaxAd(adUnitId, "INTER");
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView view = new TextView(activity);
-        view.setText("Ad");
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0x60, 0x7D, 0x8B));
+        TextView view = MaxAdView.placeholder(activity);
         view.setTextSize(48);
-        view.setGravity(Gravity.CENTER);
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
         dialog.setOnDismissListener(d -> {
