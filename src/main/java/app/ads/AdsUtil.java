@@ -179,9 +179,7 @@ public class AdsUtil {
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
                         Log.d("response",""+t.getLocalizedMessage());
-                         // Cleared first, so saveDefaultSettings sees whatever AD_SETTINGS reads
-                         // back afterwards.
-                         PrefsHelper.putString(PrefsHelper.AD_SETTINGS, "");
+                        // Settings saved by an earlier fetch are kept; defaults fill in when none are.
                         saveDefaultSettings();
                     }
                 });
@@ -195,8 +193,8 @@ public class AdsUtil {
     }
 
     /**
-     * Writes fixed defaults only when AD_SETTINGS is non-empty, is not "0", and does not parse to
-     * a status of "1". If it reads back empty, nothing is written.
+     * Writes fixed defaults when AD_SETTINGS is empty or "0", as the callers leave it when no
+     * settings could be fetched. Stored settings whose status is "1" are kept.
      */
     public static void saveDefaultSettings() {
         String adObject = PrefsHelper.getString(PrefsHelper.AD_SETTINGS);
@@ -213,7 +211,7 @@ public class AdsUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!TextUtils.isEmpty(adObject) && !adObject.equals("0")) {
+        if (TextUtils.isEmpty(adObject) || adObject.equals("0")) {
             DebugLog.logDebug("data","Entry");
             PrefsHelper.putBoolean(PrefsHelper.GAN_ADS, true);
             PrefsHelper.putBoolean(PrefsHelper.FB_ADS, true);

@@ -2,6 +2,7 @@ package app.ads2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +46,12 @@ public class AdsHelper implements MaxAdRevenueListener {
     }
 
     /**
-     * Each call builds a new interstitial, drops the reference to the previous one, then starts
-     * loading.
+     * Each call destroys the previous interstitial, builds a new one, then starts loading.
      */
     public static void loadInterstitial(Activity v) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new MaxInterstitialAd(interstitialAdUnitId, v);
 
 
@@ -107,7 +110,7 @@ public class AdsHelper implements MaxAdRevenueListener {
         // into the layout params.
         int bannerHeightDp = v.getResources().getDimensionPixelSize(R.dimen.banner_height);
         bannerAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeightDp));
-        bannerAd.setBackgroundColor(android.R.color.transparent);
+        bannerAd.setBackgroundColor(Color.TRANSPARENT);
         adView.addView(bannerAd);
 
         bannerAd.loadAd();

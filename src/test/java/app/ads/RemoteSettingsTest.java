@@ -65,8 +65,9 @@ public class RemoteSettingsTest {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         waitFor(() -> !ShadowLog.getLogsForTag("response").isEmpty());
         assertEquals("", pref(PrefsHelper.AD_SETTINGS));
-        assertEquals("", pref(PrefsHelper.MORE_APPS));
-        assertEquals("", pref(PrefsHelper.VERSION_CODE));
+        waitFor(() -> !pref(PrefsHelper.VERSION_CODE).isEmpty());
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", pref(PrefsHelper.MORE_APPS));
+        assertEquals("5", pref(PrefsHelper.VERSION_CODE));
     }
 
     @Test

@@ -51,4 +51,10 @@ public class MaxInterstitialAd {
         dialog.show();
         if (listener != null) listener.onAdDisplayed(ad);
     }
+
+    /** Releases the ad: it no longer shows or calls its listener. */
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
 }
