@@ -43,7 +43,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public int getDefaultPosition() {
 
         for (int index = 0; index < historyMap.size(); index++) {
-            String value = historyMap.get(index);
+            String value = historyMap.get(String.valueOf(index));
             if (LanguageSelection.defaultLanguage.equalsIgnoreCase(value)) {
                 /*GET THE POSITION OF DEFAULT*/
                 Logger.log("Defalut Pos : " + index);

@@ -80,6 +80,8 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
     void bindKey(CharViewHolder holder, int position) {
         /*Style Selected Key fom List*/
         styleKey(position, holder);
+        // The watcher of an earlier bind of this holder would write its old slot.
+        holder.charInput.removeTextChangedListener(holder.watcher);
         Log.e("positioin", "" + position + holder);
         /*Set Text in Edittext View */
         holder.charInput.setText("" + letters.get(position));
@@ -96,17 +98,18 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
 
 
         // An empty letter marks a blank slot. Only blanks are registered as tap targets, in bind
-        // order.
+        // order, once each; a holder rebound to a given letter is no target any more.
         if (letters.get(position).equalsIgnoreCase("")) {
             holder.charInput.setFocusable(false);
-            editTexts.add(holder.charInput);
+            if (!editTexts.contains(holder.charInput)) editTexts.add(holder.charInput);
         } else {
             holder.charInput.setFocusable(false);
+            editTexts.remove(holder.charInput);
         }
 
 
         /*Listner on EditText*/
-        holder.charInput.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Logger.log("Char 1 : " + s.toString());
@@ -134,7 +137,8 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        holder.charInput.addTextChangedListener(holder.watcher);
 
         /* CLICK : Fack Key */
         holder.fakeKeyLayout.setOnClickListener(new View.OnClickListener() {
@@ -299,11 +303,12 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
     }
 
     public static class CharViewHolder extends RecyclerView.ViewHolder {
-        public static EditText charInput;
-        public static TextView keyText;
-        public static TextView fakeKeyText;
-        public static RelativeLayout keyLayout;
-        public static RelativeLayout fakeKeyLayout;
+        public EditText charInput;
+        public TextView keyText;
+        public TextView fakeKeyText;
+        public RelativeLayout keyLayout;
+        public RelativeLayout fakeKeyLayout;
+        TextWatcher watcher;
 
         public CharViewHolder(@NonNull View view) {
             super(view);

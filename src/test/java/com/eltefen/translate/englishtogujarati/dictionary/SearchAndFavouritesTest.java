@@ -28,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.ui.adapters.HistoryAdapter;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,9 @@ public class SearchAndFavouritesTest {
         assertEquals(List.of("water"), rows(page, R.id.rv_history));
         assertEquals(View.GONE, page.findViewById(R.id.ll_emty_view).getVisibility());
         assertEquals("History", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        HistoryAdapter languages = new HistoryAdapter();
+        languages.setData(new HashMap<>(Map.of("0", "Gujarati", "1", "English")), "search");
+        assertEquals(1, languages.getDefaultPosition());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.eltefen.translate.englishtogujarati.init_dictinary.init_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltefen.translate.englishtogujarati.R;
+
+import app.ui.adapters.WordGridAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +122,24 @@ public class LearningTest {
                 return;
             }
         }
+    }
+
+    @Test
+    public void gameCellsKeepToTheirOwnSlot() {
+        init_GameActivity game = Robolectric.buildActivity(init_GameActivity.class).setup().get();
+        game.word = "water";
+        game.loadQuestion();
+        WordGridAdapter grid = game.charAdapter;
+        int blank = grid.letters.indexOf(""), given = 0;
+        while (grid.letters.get(given).isEmpty()) given++;
+        WordGridAdapter.CharViewHolder cell = grid.onCreateViewHolder(game.findViewById(R.id.rv_char_game), 0);
+        grid.onCreateViewHolder(game.findViewById(R.id.rv_char_game), 0);
+        grid.onBindViewHolder(cell, given);
+        assertEquals(grid.letters.get(given), ((TextView) cell.itemView.findViewById(R.id.ed_char)).getText().toString());
+        grid.onBindViewHolder(cell, blank); // the same cell rebound, as when the row scrolls
+        grid.onBindViewHolder(cell, given);
+        assertEquals("", grid.letters.get(blank));
+        assertFalse(grid.editTexts.contains(cell.charInput));
     }
 
     @Test
