@@ -270,10 +270,14 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
                     MyAppApp.playSound(gameActivity, R.raw.wrong_opt, "play", "game");
 
                 }
-                // Waits one second after the sound before advancing.
+                // Waits one second after the sound before advancing, unless Next has moved on.
+                final int answeredQuestion = activity.questionNumber;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (activity.questionNumber != answeredQuestion) {
+                            return;
+                        }
                         // totQuestion must parse as an int. Reaching it opens the result screen
                         // instead of the next question.
                         if (activity.questionNumber != Integer.parseInt(context.getResources().getString(R.string.totQuestion))) {

@@ -80,8 +80,10 @@ public class WordPageTest {
     @Test
     public void speaksAndOpensWikipedia() {
         Activity page = open("hello");
-        page.findViewById(R.id.ll_speak).performClick();
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("heh-loh", speech.getLastSpokenText()); // on opening
+        speech.clearLastSpokenText();
+        page.findViewById(R.id.ll_speak).performClick();
         assertEquals("heh-loh", speech.getLastSpokenText());
         page.findViewById(R.id.iv_search).performClick();
         Intent web = shadowOf(page).getNextStartedActivity();

@@ -33,6 +33,10 @@ public class TextRecognizer {
         return false;
     }
 
+    /** Each detect runs its own tesseract process, so nothing is held to release. */
+    public void release() {
+    }
+
     /** Runs `tesseract frame.png stdout -l eng`; its paragraphs (split at blank lines) are the blocks. */
     public SparseArray<TextBlock> detect(Frame frame) {
         SparseArray<TextBlock> blocks = new SparseArray<>();

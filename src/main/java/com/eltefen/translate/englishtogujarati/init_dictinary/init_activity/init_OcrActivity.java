@@ -31,7 +31,8 @@ import com.google.android.gms.vision.text.TextRecognizer;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import base.BaseActivity;
 
@@ -77,15 +78,16 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
      * Decodes in two passes: first only the size, then the pixels, using a sample size derived
      * from that size. Example: a 2400x1800 image gives min(4, 3) = 3.
      */
-    private Bitmap decodeScaledBitmap(Uri uri) throws FileNotFoundException {
+    private Bitmap decodeScaledBitmap(Uri uri) throws IOException {
         int w = 600;
         int h = 600;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This pass only fills outWidth/outHeight and returns no bitmap. The stream is opened
         // again below because this one has been read.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri),
-                null, options);
+        try (InputStream bounds = getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(bounds, null, options);
+        }
         int vw = options.outWidth;
         int vh = options.outHeight;
         // A side shorter than 600 gives 0, which the decoder handles like 1, so small images
@@ -93,8 +95,9 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
         int scale = Math.min(vw / w, vh / h);
         options.inJustDecodeBounds = false;
         options.inSampleSize = scale;
-        return BitmapFactory.decodeStream(getContentResolver()
-                .openInputStream(uri), null, options);
+        try (InputStream pixels = getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(pixels, null, options);
+        }
     }
 
 
@@ -109,7 +112,7 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
         try {
             bitmap = decodeScaledBitmap(uri);
             Glide.with(this).load(uri).into(this.croppedImage);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (bitmap == null) {
@@ -133,10 +136,12 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
             } else {
                 resultText.setText("textRecognizer is NOT Operational: UNKNOWN reason");
             }
+            textRecognizer.release();
             return;
         }
         Frame frame = new Frame.Builder().setBitmap(bitmap).build();
         SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
+        textRecognizer.release();
         String blocks = "";
         String lines = "";
         Log.d(TAG, "*textBlocks.size: " + textBlocks.size());

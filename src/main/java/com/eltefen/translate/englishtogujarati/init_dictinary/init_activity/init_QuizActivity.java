@@ -330,12 +330,16 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
                 break;
         }
 
-        // Moves on 500 ms after the tap. On the last question it instead opens the result screen
-        // and requests an interstitial ad.
+        // Moves on 500 ms after the tap, unless Next has moved on already. On the last question it
+        // instead opens the result screen and requests an interstitial ad.
+        final int answeredQuestion = questionNumber;
         final Handler qhandler = new Handler();
         qhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (questionNumber != answeredQuestion) {
+                    return;
+                }
                 if (questionNumber != Integer.parseInt(getResources().getString(R.string.totQuestion))) {
                     nextQuestion();
                 } else {

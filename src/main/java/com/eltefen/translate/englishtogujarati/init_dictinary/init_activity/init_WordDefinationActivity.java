@@ -101,6 +101,9 @@ public class init_WordDefinationActivity extends BaseActivity implements View.On
         definition = wordDetail.getDefinition();
 
         pronunciation = wordDetail.getPronunciation();
+        // The pronunciation is spoken, and the word itself when that fails.
+        speechText = pronunciation;
+        fallbackSpeech = word;
 
         // A section is shown only when its text is non-empty. It is hidden when the text is empty
         // or when reading it throws, for example on null text.

@@ -2,6 +2,7 @@ package com.eltefen.translate.englishtogujarati.init_dictinary.init_activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -105,8 +106,9 @@ public class LearningTest {
             assertEquals(translation(text(quiz, R.id.tv_question)), text(quiz, right));
             tap(quiz, q == 2 ? wrong : right);
             tap(quiz, q == 2 ? wrong : right); // a second tap does not count again
-            if (q == 4) tap(quiz, R.id.bt_next);
+            if (q == 9) tap(quiz, R.id.bt_next); // before the advance, which then does not follow
             later(500);
+            if (q < 10) assertNull(shadowOf(quiz).peekNextStartedActivity());
         }
         // 8 right, 1 wrong, 1 skipped
         Activity result = result(quiz, "9", "1", "80|100", 1);
@@ -175,6 +177,7 @@ public class LearningTest {
             key(keys, game.word.charAt(blanks.get(0)), q == 2); // the second word is filled wrong
             key(keys, game.word.charAt(blanks.get(1)), false);
             assertEquals(played + 1, sounds.size());
+            if (q == 2) tap(game, R.id.bt_next); // before the advance, which then does not follow
             later(1000);
         }
         // 2 right, 1 wrong, 7 skipped
