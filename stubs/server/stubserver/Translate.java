@@ -20,8 +20,10 @@ import java.util.regex.Pattern;
  * Stand-in for the Google and Yandex translate endpoints. Translates word by word from the
  * dictionary data the app ships (src/main/assets/dictionary.sql, or the file named by the system
  * property stubserver.dictionary): English to Gujarati and back; unknown words are kept.
+ * Google answers one segment a sentence, as the real service does.
  * With the system property stubserver.google.down=true the Google endpoint drops the connection
- * without an answer, as an unreachable server would.
+ * without an answer, as an unreachable server would; stubserver.google.down or
+ * stubserver.yandex.down set to a number makes that endpoint answer with that HTTP error status.
  */
 class Translate {
 
@@ -39,17 +41,15 @@ class Translate {
             toEnglish.put(translation, word);
         }
         server.createContext("/translate_a/single", exchange -> {
-            if (Boolean.getBoolean("stubserver.google.down")) {
-                exchange.close();
-                return;
-            }
+            if (down(exchange, "google")) return;
             Map<String, String> q = query(exchange);
-            String text = q.getOrDefault("q", "");
-            JsonArray segment = new JsonArray();
-            segment.add(translate(text, q.get("tl")));
-            segment.add(text);
             JsonArray segments = new JsonArray();
-            segments.add(segment);
+            for (String text : q.getOrDefault("q", "").split("(?<=[.!?]\\s)")) {
+                JsonArray segment = new JsonArray();
+                segment.add(translate(text, q.get("tl")));
+                segment.add(text);
+                segments.add(segment);
+            }
             JsonArray reply = new JsonArray();
             reply.add(segments);
             reply.add(JsonNull.INSTANCE);
@@ -57,6 +57,7 @@ class Translate {
             StubServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/api/v1.5/tr.json/translate", exchange -> {
+            if (down(exchange, "yandex")) return;
             Map<String, String> q = query(exchange);
             String lang = q.getOrDefault("lang", "");
             JsonArray text = new JsonArray();
@@ -67,6 +68,15 @@ class Translate {
             reply.add("text", text);
             StubServer.send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Answers for an endpoint set down (see above); false when it is up. */
+    private static boolean down(HttpExchange exchange, String endpoint) throws IOException {
+        String down = System.getProperty("stubserver." + endpoint + ".down");
+        if (down == null) return false;
+        if (down.equals("true")) exchange.close();
+        else StubServer.send(exchange, Integer.parseInt(down), "text/plain", new byte[0]);
+        return true;
     }
 
     /** Replaces each word found in the dictionary for the target language, keeping the rest. */

@@ -36,10 +36,9 @@ class ChatAdapter extends ArrayAdapter<ChatMessage>
     @Override
     public void add(ChatMessage object)
     {
-        // super.add notifies observers before messages.add runs, so an observer that reads
-        // getCount inside onChanged still sees the old size.
-        super.add(object);
+        // messages is updated first, so observers that super.add notifies read the new size.
         messages.add(object);
+        super.add(object);
     }
 
     public void setLanguages(String source, String target)
@@ -57,8 +56,8 @@ class ChatAdapter extends ArrayAdapter<ChatMessage>
     @Override
     public void clear()
     {
-        super.clear();
         messages.clear();
+        super.clear();
     }
 
     @Override

@@ -37,6 +37,7 @@ import base.BaseActivity;
 import api.ApiService;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.eltefen.translate.englishtogujarati.R;
@@ -327,7 +328,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
         }
         else
         {
-            // Only the listener's onStart hides this dialog.
+            // The listener hides this dialog when speech starts or fails.
             ttsDialog.show();
             ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UniqueID");
             // QUEUE_FLUSH drops whatever is still being spoken.
@@ -346,9 +347,8 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
             JSONArray array0 = new JSONArray(unFormattedTranslation);
             Log.e("res", "json0" + array0);
 
-            // Takes element [0][0][0] of the response. For example [[["hola","hello"]],...] yields
-            // "hola". Only the first segment is kept, so later sentences of a longer input are
-            // dropped.
+            // Joins element [0][i][0] of each segment of the response, one per sentence. For example
+            // [[["hola. ","hello. "],["mundo","world"]],...] yields "hola. mundo".
             JSONArray sentences = array0.getJSONArray(0);
             Log.e("res", "json1" + sentences);
 
@@ -356,6 +356,10 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
             Log.e("res", "json2" + sentences.get(0).toString());
 
             String translation = firstSentence.get(0).toString();
+            for (int index = 1; index < sentences.length(); index++)
+            {
+                translation += sentences.getJSONArray(index).get(0).toString();
+            }
             formattedTranslation = translation.toString();
         }
         catch (Exception ex)
@@ -434,7 +438,13 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response)
             {
-                // On this callback the parsed text is added as a pair and the input is cleared.
+                // An error status is a failure too. Otherwise the parsed text is added as a pair and
+                // the input is cleared.
+                if (!response.isSuccessful())
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 addChatPair(parseTranslation(response.body().toString()));
                 inputField.setText("");
             }
@@ -488,6 +498,11 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
             @Override
             public void onResponse(Call<YandexResponse> call, Response<YandexResponse> response)
             {
+                if (!response.isSuccessful())
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 YandexResponse yr = response.body();
                 // Strips every '[' and ']' from the string form, including any that belong to the
                 // translation itself.
@@ -621,12 +636,14 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                 public void onStart(String utteranceId)
                 {
                     Log.e("Inside", "OnStart");
-                    ttsDialog.hide();
+                    // The engine calls back on its own thread.
+                    runOnUiThread(() -> ttsDialog.hide());
                 }
 
                 @Override
                 public void onError(String utteranceId)
                 {
+                    runOnUiThread(() -> ttsDialog.hide());
                 }
 
                 @Override

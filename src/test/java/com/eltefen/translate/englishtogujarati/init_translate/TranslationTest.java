@@ -1,11 +1,14 @@
 package com.eltefen.translate.englishtogujarati.init_translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +43,7 @@ public class TranslationTest {
     @After
     public void googleUp() {
         System.clearProperty("stubserver.google.down");
+        System.clearProperty("stubserver.yandex.down");
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -66,6 +75,22 @@ public class TranslationTest {
         assertEquals("good morning\nસારું સવાર\n", send(screen, "good morning"));
         screen.findViewById(R.id.image_swap).performClick();
         assertEquals("good morning\nસારું સવાર\nસવાર\nmorning\n", send(screen, "સવાર"));
+        screen.findViewById(R.id.image_swap).performClick();
+        assertTrue(send(screen, "Good morning. Big red apple").endsWith("\nસારું સવાર. મોટું લાલ સફરજન\n"));
+        // a tapped bubble is spoken; the engine reports the start on its own thread
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("gu"));
+        ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        voice.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ((ListView) screen.findViewById(R.id.list_chat_view)).performItemClick(null, 1, 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        List<Throwable> errors = new ArrayList<>();
+        Thread engine = new Thread(() -> voice.getUtteranceProgressListener().onStart("UniqueID"));
+        engine.setUncaughtExceptionHandler((thread, error) -> errors.add(error));
+        engine.start();
+        engine.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), errors);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -74,6 +99,15 @@ public class TranslationTest {
         Activity screen = Robolectric.buildActivity(init_ConversationActivity.class).setup().get();
         assertEquals("hello world\nનમસ્તે દુનિયા\n", send(screen, "hello world"));
         assertEquals("Check Internet ...", ShadowToast.getTextOfLatestToast());
+        System.setProperty("stubserver.google.down", "503"); // an error status is a failure too
+        assertEquals("hello world\nનમસ્તે દુનિયા\nhello\nનમસ્તે\n", send(screen, "hello"));
+        System.setProperty("stubserver.yandex.down", "503");
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) screen.findViewById(R.id.text_keyboard_input)).setText("hello");
+        screen.findViewById(R.id.image_send).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("Check Internet ...", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, ((ListView) screen.findViewById(R.id.list_chat_view)).getAdapter().getCount());
     }
 
     @Test
