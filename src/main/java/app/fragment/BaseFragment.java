@@ -32,12 +32,14 @@ public class BaseFragment extends Fragment {
     int permissionRequestCode = 100;
 
     /**
-     * A permission request is made only when READ_CONTACTS is not granted and the rationale is not
-     * due for both RECORD_AUDIO and WRITE_EXTERNAL_STORAGE.
+     * A permission request is made only when RECORD_AUDIO or WRITE_EXTERNAL_STORAGE is not granted
+     * and the rationale is not due for both.
      */
     public void startIntentWithPermissions(Intent intent) {
         if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
                     Manifest.permission.RECORD_AUDIO) &&

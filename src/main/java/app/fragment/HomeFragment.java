@@ -69,12 +69,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Nothing happens when READ_CONTACTS is granted, or when the rationale is due for both
-     * RECORD_AUDIO and WRITE_EXTERNAL_STORAGE. Otherwise those two are requested.
+     * Nothing happens when RECORD_AUDIO and WRITE_EXTERNAL_STORAGE are granted, or when the
+     * rationale is due for both. Otherwise those two are requested.
      */
     void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
                     Manifest.permission.RECORD_AUDIO) &&
@@ -107,7 +109,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     String getCurrentLocale() {
         InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodSubtype subtype = imm.getCurrentInputMethodSubtype();
-        String lang = subtype.getLocale();
+        // A keyboard that reports no subtype has no locale.
+        String lang = subtype == null ? "" : subtype.getLocale();
         return lang;
     }
 
@@ -222,10 +225,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Runs the permission check, then opens the more-apps link like cd_more_app does.
+            // Runs the permission check, then shares the app.
             case R.id.iv_share:
                 if (ContextCompat.checkSelfPermission(getContext(),
-                        Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getContext(),
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Should we show an explanation?
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
                             Manifest.permission.RECORD_AUDIO) &&
@@ -247,11 +252,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
                 // Runs whether or not a permission request was made.
-                AppLinks.openMoreApps(getLifecycleActivity());
+                AppLinks.shareApp(getLifecycleActivity());
                 break;
             case R.id.cv_ocr:
                 if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                        Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Should we show an explanation?
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
                             Manifest.permission.RECORD_AUDIO) &&
@@ -284,13 +291,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 showAd(getLifecycleActivity());
                 break;
             case R.id.cd_native_conversion:
-                // With WRITE_EXTERNAL_STORAGE granted, this opens input method settings. On either
-                // path the conversation activity is started next, so two screens may launch.
+                // Without WRITE_EXTERNAL_STORAGE, the permissions are asked for first.
                 if (ContextCompat.checkSelfPermission(appContext,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-                        PackageManager.PERMISSION_GRANTED)
-                    getLifecycleActivity().startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
-                else {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                        PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 }
                 // Starts regardless of the permission outcome.
@@ -299,7 +303,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.cd_quiz:
                 if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                        Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Should we show an explanation?
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
                             Manifest.permission.RECORD_AUDIO) &&
@@ -369,13 +375,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
                 break;
-            // May open input method settings, then always opens FavouriteActivity.
+            // May ask for the permissions, then always opens FavouriteActivity.
             case R.id.cd_favourite:
                 if (ContextCompat.checkSelfPermission(appContext.getApplicationContext(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
-                        PackageManager.PERMISSION_GRANTED)
-                    getLifecycleActivity().startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
-                else {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                        PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 }
                 openActivity(FavouriteActivity.class);

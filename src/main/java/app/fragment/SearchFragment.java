@@ -178,7 +178,8 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
         InputMethodManager imm =
                 (InputMethodManager)getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodSubtype ims = imm.getCurrentInputMethodSubtype();
-        locale = ims.getLocale();
+        // A keyboard that reports no subtype has no locale.
+        locale = ims == null ? "" : ims.getLocale();
         return locale;
 
     }
@@ -235,6 +236,9 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -84,9 +86,11 @@ public class SearchAndFavouritesTest {
     @Test
     public void rowOpensWordAndClearingShowsHistory() throws Exception {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_emty_view).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         type("wat", R.id.rv_words);
         ((RecyclerView) page.findViewById(R.id.rv_words)).getChildAt(0).findViewById(R.id.tv_word).performClick();
         Intent word = shadowOf(home).getNextStartedActivity();
+        assertNull(shadowOf(home).getNextStartedActivity()); // granted, so not asked for again
         Robolectric.buildActivity(init_WordDefinationActivity.class, word).setup();
         type("", R.id.rv_history);
         assertEquals(List.of("water"), rows(page, R.id.rv_history));

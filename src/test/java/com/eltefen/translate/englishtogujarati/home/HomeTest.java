@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -76,19 +77,25 @@ public class HomeTest {
             assertEquals(pages[i], pager().getCurrentItem());
             assertTrue(find(tabs[i]).isSelected());
         }
+        // a keyboard that reports no subtype: the setup and language buttons still answer
+        init_MainHomeActivity.keyboardEnabled = true;
+        page(0).findViewById(R.id.bt_setup_main).performClick();
+        page(1).findViewById(R.id.iv_change).performClick();
+        assertEquals("gu", ((TextView) page(1).findViewById(R.id.iv_change)).getText().toString());
     }
 
     /** The screens that the home cards started, in order. */
     List<String> started() {
         List<String> names = new ArrayList<>();
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null) names.add(next.getComponent().getClassName());
+            names.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
         }
         return names;
     }
 
     @Test
     public void eachHomeCardOpensItsScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int[] cards = {R.id.cv_ocr, R.id.cd_daily_training, R.id.cd_translator, R.id.cd_native_conversion,
                 R.id.cd_quiz, R.id.cd_mising_game, R.id.cd_favourite};
         Class<?>[] screens = {init_OcrActivity.class, init_DailyTrainingActivity.class, init_TranslationActivity.class,
@@ -99,6 +106,9 @@ public class HomeTest {
         }
         page(2).findViewById(R.id.cd_quiz).performClick();
         assertEquals(List.of(init_QuizActivity.class.getName()), started());
+        page(0).findViewById(R.id.iv_share).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test
