@@ -227,58 +227,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         switch (v.getId()) {
             // Runs the permission check, then shares the app.
             case R.id.iv_share:
-                if (ContextCompat.checkSelfPermission(getContext(),
-                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(getContext(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // Should we show an explanation?
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                            Manifest.permission.RECORD_AUDIO) &&
-                            ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        // Rationale can be shown; no request is made.
-
-                    } else {
-                        // No explanation needed; request the permission
-                        ActivityCompat.requestPermissions(getLifecycleActivity(),
-                                new String[]{Manifest.permission.RECORD_AUDIO,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                },
-                                permissionRequestCode2);
-
-                        // permissionRequestCode2 is an
-                        // app-defined int constant. The callback method gets the
-                        // result of the request.
-                    }
-                }
+                requestStoragePermission();
                 // Runs whether or not a permission request was made.
                 AppLinks.shareApp(getLifecycleActivity());
                 break;
             case R.id.cv_ocr:
-                if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // Should we show an explanation?
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                            Manifest.permission.RECORD_AUDIO) &&
-                            ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        // Rationale can be shown; no request is made.
-
-                    } else {
-                        // No explanation needed; request the permission
-                        ActivityCompat.requestPermissions(getLifecycleActivity(),
-                                new String[]{Manifest.permission.RECORD_AUDIO,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                },
-                                permissionRequestCode2);
-
-                        // permissionRequestCode2 is an
-                        // app-defined int constant. The callback method gets the
-                        // result of the request.
-                    }
-                }
+                requestStoragePermission();
                 openActivity(init_OcrActivity.class);
                 showAd(getLifecycleActivity());
                 break;
@@ -302,30 +256,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 showAd(getLifecycleActivity());
                 break;
             case R.id.cd_quiz:
-                if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // Should we show an explanation?
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                            Manifest.permission.RECORD_AUDIO) &&
-                            ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        // Rationale can be shown; no request is made.
-
-                    } else {
-                        // No explanation needed; request the permission
-                        ActivityCompat.requestPermissions(getLifecycleActivity(),
-                                new String[]{Manifest.permission.RECORD_AUDIO,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                },
-                                permissionRequestCode2);
-
-                        // permissionRequestCode2 is an
-                        // app-defined int constant. The callback method gets the
-                        // result of the request.
-                    }
-                }
+                requestStoragePermission();
                 // Opens whatever the permission check above did.
                 openActivity(init_QuizActivity.class);
                 showAd(getLifecycleActivity());
