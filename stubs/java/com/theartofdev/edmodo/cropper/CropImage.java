@@ -2,33 +2,51 @@ package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 /* Stand-in for the Android Image Cropper library's CropImage (not served here), members named as
- * the app calls them: a() starts a crop request (code 203) that picks an image and returns it whole
- * (the crop window starting as the whole image; this stand-in has no crop screen of its own), and
- * b(intent) reads that request's result. */
+ * the app calls them: activity() starts a crop request (code 203) that picks an image and returns
+ * it whole (the crop window starting as the whole image; this stand-in has no crop screen of its
+ * own), and getActivityResult(intent) reads that request's result. */
 public final class CropImage {
 
-    /** activity(): a crop request. */
-    public static ActivityBuilder a() {
+    /** A crop request. */
+    public static ActivityBuilder activity() {
         return new ActivityBuilder();
     }
 
-    /** getActivityResult(intent): the result of a 203 request, the Uri of its image. */
-    public static CropImageView.b_2 b(Intent data) {
-        return data == null ? null : new CropImageView.b_2(data.getData());
+    /** The result of a 203 request, the Uri of its image. */
+    public static ActivityResult getActivityResult(Intent data) {
+        return data == null ? null : new ActivityResult(data.getData());
     }
 
     public static final class ActivityBuilder {
 
-        /** setGuidelines: the stand-in draws no guidelines. */
-        public ActivityBuilder c(CropImageView.d_2 guidelines) {
+        /** The stand-in draws no guidelines. */
+        public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
             return this;
         }
 
-        /** start(activity): lets the user pick an image, answered to the activity as request 203. */
-        public void d(Activity activity) {
+        /** Lets the user pick an image, answered to the activity as request 203. */
+        public void start(Activity activity) {
             activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 203);
+        }
+    }
+
+    /** A crop request's result: its image, and the error of a failed crop (the stand-in's requests give none). */
+    public static class ActivityResult extends CropImageView.CropResult {
+        private final Uri uri;
+
+        ActivityResult(Uri uri) {
+            this.uri = uri;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return null;
         }
     }
 }

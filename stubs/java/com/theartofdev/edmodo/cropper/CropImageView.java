@@ -96,23 +96,5 @@ public class CropImageView extends ImageView {
     public static class CropResult {
     }
 
-    /** A crop request's result: g() is getUri(), c() getError() (the stand-in's requests give none). */
-    public static class b_2 extends CropResult {
-        private final Uri uri;
-
-        b_2(Uri uri) {
-            this.uri = uri;
-        }
-
-        public Uri g() {
-            return uri;
-        }
-
-        public Exception c() {
-            return null;
-        }
-    }
-
-    /** Guidelines. */
-    public enum d_2 { ON }
+    public enum Guidelines { ON }
 }

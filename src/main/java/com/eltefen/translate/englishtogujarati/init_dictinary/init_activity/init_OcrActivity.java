@@ -204,13 +204,13 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
         }
         // 203: crop activity request, 204: crop error result
         if (requestCode == 203) {
-            CropImageView.b_2 result = CropImage.b(intent);
+            CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 Log.d(TAG, "Success - Uri: " + resultUri);
                 recognizeText(resultUri);
             } else if (resultCode == 204) {
-                Log.d(TAG, "Error: " + result.c().getMessage());
+                Log.d(TAG, "Error: " + result.getError().getMessage());
             }
         }
     }
@@ -296,9 +296,9 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
      * Callback when "scan" button was pressed. Starts a crop activity with guidelines on.
      */
     public void scanNow(View view) {
-        CropImage.a()
-                .c(CropImageView.d_2.ON)
-                .d(this);
+        CropImage.activity()
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .start(this);
     }
 
 
