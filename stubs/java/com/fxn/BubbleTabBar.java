@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import tabbar.BubbleClickListener;
-
 /*
  * Stand-in for the BubbleTabBar library (not served here): a row of tab items, one child view per
  * tab as the layout gives them. A tap is reported with the item's id, and the item of the pager's
@@ -21,7 +19,7 @@ public class BubbleTabBar extends LinearLayout {
     private static final int SELECTED = Color.rgb(0x15, 0x65, 0xC0);
     private static final int UNSELECTED = Color.rgb(0x61, 0x61, 0x61);
 
-    private BubbleClickListener listener;
+    private OnBubbleClickListener listener;
 
     public BubbleTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +39,7 @@ public class BubbleTabBar extends LinearLayout {
     }
 
     /** Sets the listener told of each tap. */
-    public void d(BubbleClickListener listener) {
+    public void addBubbleListener(OnBubbleClickListener listener) {
         this.listener = listener;
     }
 

@@ -38,14 +38,13 @@ import utils.PrefsHelper;
 import com.eltefen.translate.englishtogujarati.R;
 import com.eltefen.translate.englishtogujarati.init_default_notification.init_AlarmReceiverHanderByDeveloper;
 import com.fxn.BubbleTabBar;
+import com.fxn.OnBubbleClickListener;
 
 import config.LanguageSelection;
 
 import base.BaseActivity;
 
 import alarm.AlarmScheduler;
-
-import tabbar.BubbleClickListener;
 
 /**
  * Home screen with a four-page ViewPager driven by a bubble tab bar, plus the exit dialog, two
@@ -93,7 +92,7 @@ public class init_MainHomeActivity extends BaseActivity {
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         bubbleTabBar = (BubbleTabBar) findViewById(R.id.bubbleTabBar);
-        bubbleTabBar.d(new BubbleClickListener() {
+        bubbleTabBar.addBubbleListener(new OnBubbleClickListener() {
 
             @Override
             public void onBubbleClick(int id) {
