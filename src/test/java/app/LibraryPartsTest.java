@@ -12,7 +12,12 @@ import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.util.Pools;
+
 import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.signature.ObjectKey;
 import com.eltefen.translate.englishtogujarati.R;
@@ -33,10 +38,7 @@ import java.util.List;
 import app.drawing.BookView;
 import app.imageloader.*;
 import app.load.*;
-import decode.FrameDecoder;
 import graphics.drawing.BaseShapeDrawer;
-import loading.LoaderRegistry;
-import loading.SourceLoader;
 import ui.indicator.RecyclingPagerAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,47 +76,48 @@ public class LibraryPartsTest {
         Uri img = Uri.parse("content://media/external/images/media/1");
         Uri vid = Uri.parse("content://media/external/video/media/2");
         Uri web = Uri.parse("https://a.b/c?d#e");
-        SourceLoader<Uri, InputStream> images = new ContentUriLoader.Factory(c).build(null);
-        assertTrue(images.canHandle(img));
-        assertFalse(images.canHandle(vid) || images.canHandle(web));
-        SourceLoader.LoadRequest<InputStream> r = images.buildLoad(img, 96, 96, new Options());
+        com.bumptech.glide.load.Options none = new com.bumptech.glide.load.Options();
+        ModelLoader<Uri, InputStream> images = new ContentUriLoader.Factory(c).build(null);
+        assertTrue(images.handles(img));
+        assertFalse(images.handles(vid) || images.handles(web));
+        ModelLoader.LoadData<InputStream> r = images.buildLoadData(img, 96, 96, none);
         assertEquals(new ObjectKey(img), r.sourceKey);
         assertTrue(r.fetcher instanceof ThumbFetcher);
-        assertNull(images.buildLoad(img, 1024, 768, new Options()));
+        assertNull(images.buildLoadData(img, 1024, 768, none));
 
-        SourceLoader<Uri, InputStream> videos = new MediaStoreUriLoader.Factory(c).build(null);
-        assertTrue(videos.canHandle(vid));
-        assertFalse(videos.canHandle(img) || videos.canHandle(web));
-        Options thumb = new Options().put(FrameDecoder.TARGET_FRAME, -1L);
-        assertTrue(videos.buildLoad(vid, 96, 96, thumb).fetcher instanceof ThumbFetcher);
-        assertNull(videos.buildLoad(vid, 96, 96, new Options()));
-        assertNull(videos.buildLoad(vid, 96, 96, new Options().put(FrameDecoder.TARGET_FRAME, 5L)));
-        assertNull(videos.buildLoad(vid, 1024, 768, thumb));
+        ModelLoader<Uri, InputStream> videos = new MediaStoreUriLoader.Factory(c).build(null);
+        assertTrue(videos.handles(vid));
+        assertFalse(videos.handles(img) || videos.handles(web));
+        assertTrue(videos.buildLoadData(vid, 96, 96, none).fetcher instanceof ThumbFetcher);
+        com.bumptech.glide.load.Options frame5 = new com.bumptech.glide.load.Options();
+        frame5.set(VideoDecoder.TARGET_FRAME, 5L);
+        assertNull(videos.buildLoadData(vid, 96, 96, frame5));
+        assertNull(videos.buildLoadData(vid, 1024, 768, none));
 
         List<String> asked = new ArrayList<>();
-        SourceLoader<GlideUrl, InputStream> webLoader = new SourceLoader<GlideUrl, InputStream>() {
-            public LoadRequest<InputStream> buildLoad(GlideUrl u, int w, int h, Options o) {
+        ModelLoader<GlideUrl, InputStream> webLoader = new ModelLoader<GlideUrl, InputStream>() {
+            public LoadData<InputStream> buildLoadData(GlideUrl u, int w, int h, com.bumptech.glide.load.Options o) {
                 asked.add(u.toStringUrl());
                 return null;
             }
 
-            public boolean canHandle(GlideUrl u) {
+            public boolean handles(GlideUrl u) {
                 return true;
             }
         };
-        LoaderRegistry registry = new LoaderRegistry() {
+        MultiModelLoaderFactory registry = new MultiModelLoaderFactory(new Pools.SimplePool<>(1)) {
             @SuppressWarnings("unchecked")
-            public <M, D> SourceLoader<M, D> getLoader(Class<M> m, Class<D> d) {
-                return m == GlideUrl.class && d == InputStream.class ? (SourceLoader<M, D>) webLoader : null;
+            public <M, D> ModelLoader<M, D> build(Class<M> m, Class<D> d) {
+                return m == GlideUrl.class && d == InputStream.class ? (ModelLoader<M, D>) webLoader : null;
             }
         };
-        SourceLoader<Uri, InputStream> http = new HttpUriLoader.Factory().build(registry);
-        assertTrue(http.canHandle(web) && http.canHandle(Uri.parse("http://a")));
-        assertFalse(http.canHandle(Uri.parse("HTTP://a")) || http.canHandle(img) || http.canHandle(Uri.parse("a/b")));
-        http.buildLoad(web, 10, 10, new Options());
-        SourceLoader<URL, InputStream> urls = new UrlLoader.Factory().build(registry);
-        assertTrue(urls.canHandle(new URL("ftp://x/y")));
-        urls.buildLoad(new URL("http://x/y"), 10, 10, new Options());
+        ModelLoader<Uri, InputStream> http = new HttpUriLoader.Factory().build(registry);
+        assertTrue(http.handles(web) && http.handles(Uri.parse("http://a")));
+        assertFalse(http.handles(Uri.parse("HTTP://a")) || http.handles(img) || http.handles(Uri.parse("a/b")));
+        http.buildLoadData(web, 10, 10, none);
+        ModelLoader<URL, InputStream> urls = new UrlLoader.Factory().build(registry);
+        assertTrue(urls.handles(new URL("ftp://x/y")));
+        urls.buildLoadData(new URL("http://x/y"), 10, 10, none);
         assertEquals(List.of("https://a.b/c?d#e", "http://x/y"), asked);
     }
 

@@ -7,25 +7,24 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import app.load.Options;
-
 import com.bumptech.glide.signature.ObjectKey;
-import loading.LoaderRegistry;
-import loading.SourceLoader;
-import loading.SourceLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 /**
  * Loads image content Uris through a thumbnail fetcher.
  */
-public class ContentUriLoader implements SourceLoader<Uri, InputStream> {
+public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
     private final Context context;
 
     /**
      * The default factory for {@link ContentUriLoader}s.
      */
-    public static class Factory implements SourceLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         private final Context context;
 
         public Factory(Context context) {
@@ -34,8 +33,13 @@ public class ContentUriLoader implements SourceLoader<Uri, InputStream> {
 
         @NonNull
         @Override
-        public SourceLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
@@ -45,15 +49,15 @@ public class ContentUriLoader implements SourceLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadRequest<InputStream> buildLoad(@NonNull Uri uri, int width, int height, @NonNull Options options) {
+    public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // Only thumbnail-sized requests get a load. Any other size returns null, meaning this
         // loader produces nothing for it.
         return MediaStoreUtil.isThumbnailSize(width, height)
-                ? new LoadRequest<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri)) : null;
+                ? new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri)) : null;
     }
 
     @Override
-    public boolean canHandle(@NonNull Uri model) {
+    public boolean handles(@NonNull Uri model) {
         return MediaStoreUtil.isMediaStoreImageUri(model);
     }
 }

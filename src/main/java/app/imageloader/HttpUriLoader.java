@@ -10,18 +10,17 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.load.Options;
-
-import loading.LoaderRegistry;
-import loading.SourceLoader;
-import loading.SourceLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 
 /**
- * Turns http and https Uris into web addresses and delegates loading to the registry's WebAddress
+ * Turns http and https Uris into web addresses and delegates loading to the registry's GlideUrl
  * loader.
  */
-public class HttpUriLoader implements SourceLoader<Uri, InputStream> {
+public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
 
     /**
      * The match is exact. "HTTP" or a Uri with no scheme (a null scheme) is not handled.
@@ -33,29 +32,34 @@ public class HttpUriLoader implements SourceLoader<Uri, InputStream> {
     /**
      * The default factory for {@link HttpUriLoader}s.
      */
-    public static class Factory implements SourceLoaderFactory<Uri, InputStream> {
+    public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
         @NonNull
         @Override
-        public SourceLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
-            return new HttpUriLoader(multiFactory.getLoader(GlideUrl.class, InputStream.class));
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
         }
     }
 
-    private final SourceLoader<GlideUrl, InputStream> glideUrlLoader;
+    private final ModelLoader<GlideUrl, InputStream> glideUrlLoader;
 
-    public HttpUriLoader(SourceLoader<GlideUrl, InputStream> glideUrlLoader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, InputStream> glideUrlLoader) {
         this.glideUrlLoader = glideUrlLoader;
     }
 
 
     @Override
-    public LoadRequest<InputStream> buildLoad(@NonNull Uri uri, int width, int height, @NonNull Options options) {
+    public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // The whole Uri string becomes the web address, including query and fragment.
-        return glideUrlLoader.buildLoad(new GlideUrl(uri.toString()), width, height, options);
+        return glideUrlLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
 
     @Override
-    public boolean canHandle(@NonNull Uri uri) {
+    public boolean handles(@NonNull Uri uri) {
         return schemes.contains(uri.getScheme());
     }
 }

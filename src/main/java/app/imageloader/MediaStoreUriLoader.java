@@ -8,25 +8,24 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import app.load.Options;
-
-import decode.FrameDecoder;
 import com.bumptech.glide.signature.ObjectKey;
-import loading.LoaderRegistry;
-import loading.SourceLoader;
-import loading.SourceLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Loads video Uris as thumbnails, but only for a thumbnail size with no specific frame requested.
  */
-public class MediaStoreUriLoader implements SourceLoader<Uri, InputStream> {
+public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
 
   /**
    * The default factory for {@link MediaStoreUriLoader}s.
    */
-  public static class Factory implements SourceLoaderFactory<Uri, InputStream> {
+  public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
     private final Context context;
 
     public Factory(Context context) {
@@ -35,8 +34,13 @@ public class MediaStoreUriLoader implements SourceLoader<Uri, InputStream> {
 
     @NonNull
     @Override
-    public SourceLoader<Uri, InputStream> build(LoaderRegistry multiFactory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new MediaStoreUriLoader(context);
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 
@@ -47,26 +51,26 @@ public class MediaStoreUriLoader implements SourceLoader<Uri, InputStream> {
   }
 
   /**
-   * True only when the frame option is present and equals -1. An absent option counts as false.
+   * True only when the frame option is -1, the default frame, which an absent option also gives.
    */
   private boolean isFrameUnset(Options options) {
-    Long frame = options.getValue(FrameDecoder.TARGET_FRAME);
+    Long frame = options.get(VideoDecoder.TARGET_FRAME);
     // The null check must come first: comparing a null Long with -1L would unbox it and throw.
     return frame != null && frame == -1L;
   }
 
   @Nullable
   @Override
-  public LoadRequest<InputStream> buildLoad(@NonNull Uri uri, int width, int height, @NonNull Options options) {
+  public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
     // Both conditions are needed. Otherwise null is returned and no load is built here.
     return MediaStoreUtil.isThumbnailSize(width, height) && isFrameUnset(options)
-            ? new LoadRequest<>(new ObjectKey(uri),
+            ? new LoadData<>(new ObjectKey(uri),
                   ThumbFetcher.buildVideoFetcher(context, uri))
         : null;
   }
 
   @Override
-  public boolean canHandle(@NonNull Uri model) {
+  public boolean handles(@NonNull Uri model) {
     return MediaStoreUtil.isMediaStoreVideoUri(model);
   }
 }

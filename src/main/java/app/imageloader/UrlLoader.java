@@ -5,42 +5,46 @@ import androidx.annotation.NonNull;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.load.Options;
-
-import loading.LoaderRegistry;
-import loading.SourceLoader;
-import loading.SourceLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.GlideUrl;
 
 /**
- * Adapts java.net.URL to WebAddress and delegates to the registry's WebAddress loader.
+ * Adapts java.net.URL to GlideUrl and delegates to the registry's GlideUrl loader.
  */
-public class UrlLoader implements SourceLoader<URL, InputStream> {
+public class UrlLoader implements ModelLoader<URL, InputStream> {
 
   /**
    * The default factory for {@link UrlLoader}s.
    */
-  public static class Factory implements SourceLoaderFactory<URL, InputStream> {
+  public static class Factory implements ModelLoaderFactory<URL, InputStream> {
     @NonNull
     @Override
-    public SourceLoader<URL, InputStream> build(LoaderRegistry multiFactory) {
-      return new UrlLoader(multiFactory.getLoader(GlideUrl.class, InputStream.class));
+    public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+      return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+    }
+
+    @Override
+    public void teardown() {
+      // Do nothing.
     }
   }
 
-  private final SourceLoader<GlideUrl, InputStream> glideUrlLoader;
+  private final ModelLoader<GlideUrl, InputStream> glideUrlLoader;
 
-  public UrlLoader(SourceLoader<GlideUrl, InputStream> glideUrlLoader) {
+  public UrlLoader(ModelLoader<GlideUrl, InputStream> glideUrlLoader) {
     this.glideUrlLoader = glideUrlLoader;
   }
 
   @Override
-  public LoadRequest<InputStream> buildLoad(@NonNull URL url, int width, int height, @NonNull Options options) {
-    return glideUrlLoader.buildLoad(new GlideUrl(url), width, height, options);
+  public LoadData<InputStream> buildLoadData(@NonNull URL url, int width, int height, @NonNull Options options) {
+    return glideUrlLoader.buildLoadData(new GlideUrl(url), width, height, options);
   }
 
   @Override
-  public boolean canHandle(@NonNull URL url) {
+  public boolean handles(@NonNull URL url) {
     // Accepts every URL regardless of protocol.
     return true;
   }

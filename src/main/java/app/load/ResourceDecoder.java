@@ -11,11 +11,11 @@ import com.bumptech.glide.load.engine.Resource;
  * decode may return null. It takes height before width, the reverse of
  * ResourceTransformation.transform.
  */
-public interface ModelLoader<T, Z> {
+public interface ResourceDecoder<T, Z> {
     @Nullable
-    Resource<Z> decode(@NonNull T localization, int resultHeight, int resultWidth,
+    Resource<Z> decode(@NonNull T source, int resultHeight, int resultWidth,
                            @NonNull Options options) throws IOException;
 
-    boolean handles(@NonNull T localization, @NonNull Options options)
+    boolean handles(@NonNull T source, @NonNull Options options)
             throws IOException;
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public interface ResourceTransformation<T> extends Key {
     /**
-     * Takes width before height, the opposite order from ModelLoader.decode, so check argument
+     * Takes width before height, the opposite order from ResourceDecoder.decode, so check argument
      * order when calling.
      */
     @NonNull
