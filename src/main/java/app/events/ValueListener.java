@@ -1,6 +1,7 @@
 package app.events;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.firebase.events.Event;
 
 /**
  * ValueListener can be used to listen for an event of type T, {@link #onResult}.
