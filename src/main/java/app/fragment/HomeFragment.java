@@ -131,14 +131,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         view.findViewById(R.id.cd_favourite).setOnClickListener(this);
         view.findViewById(R.id.bt_setup_main).setOnClickListener(this);
         view.findViewById(R.id.cd_more_app).setOnClickListener(this);
-        shareButton = (ImageView) view.findViewById(R.id.iv_share);
+        shareButton = view.findViewById(R.id.iv_share);
         // Must be assigned before animateSetupButton, which reads it.
-        setupButton = (CardView) view.findViewById(R.id.bt_setup_main);
+        setupButton = view.findViewById(R.id.bt_setup_main);
         shareButton.setOnClickListener(this);
         animateSetupButton();
         AdsHelper adsHelper = new AdsHelper(getLifecycleActivity());
         adsHelper.showNativeAd(view.findViewById(R.id.nativeAdsHome));
-        scrollView = (NestedScrollView) view.findViewById(R.id.sv_scrollview);
+        scrollView = view.findViewById(R.id.sv_scrollview);
         // Shows the tab bar when scrolling up or resting, hides it when scrolling down
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override

@@ -87,7 +87,7 @@ class ChatAdapter extends ArrayAdapter<ChatMessage>
                     convertView = inflater.inflate(R.layout.trans_chat_translate_left, parent, false);
                 else
                     convertView = inflater.inflate(R.layout.trans_chat_translate_right, parent, false);
-                TextView name = (TextView) convertView.findViewById(R.id.tv_lan_name);
+                TextView name = convertView.findViewById(R.id.tv_lan_name);
                 name.setText(targetLanguage + "");
             }
             else
@@ -96,11 +96,11 @@ class ChatAdapter extends ArrayAdapter<ChatMessage>
                     convertView = inflater.inflate(R.layout.trans_chat_left, parent, false);
                 else
                     convertView = inflater.inflate(R.layout.trans_chat_right, parent, false);
-                TextView lanName = (TextView) convertView.findViewById(R.id.tv_lan_name);
+                TextView lanName = convertView.findViewById(R.id.tv_lan_name);
                 lanName.setText(sourceLanguage + "");
             }
 
-            TextView chatText = (TextView) convertView.findViewById(R.id.message);
+            TextView chatText = convertView.findViewById(R.id.message);
             chatText.setText(chatMessageObj.getText());
         }
         return convertView;

@@ -14,7 +14,6 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -81,10 +80,10 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
     private void setupViews()
     {
 
-        AdsHelper.showNativeBanner(init_ConversationActivity.this, (ViewGroup) findViewById(R.id.nativeBannerAdsTrans));
+        AdsHelper.showNativeBanner(init_ConversationActivity.this, findViewById(R.id.nativeBannerAdsTrans));
 
         isRunning = true;
-        ImageView imageSwap = (ImageView) findViewById(R.id.image_swap);
+        ImageView imageSwap = findViewById(R.id.image_swap);
         imageSwap.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -102,7 +101,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                 toSpinner.setSelection(tmpPos);
             }
         });
-        backButton = (ImageView) findViewById(R.id.iv_back_icon);
+        backButton = findViewById(R.id.iv_back_icon);
         backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -111,14 +110,14 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                 onBackPressed();
             }
         });
-        fromSpinner = (Spinner) findViewById(R.id.spinner_language_from);
-        toSpinner = (Spinner) findViewById(R.id.spinner_language_to);
-        ImageView imageMicFrom = (ImageView) findViewById(R.id.image_mic_from);
-        TextView emptyViewConnection = (TextView) findViewById(R.id.empty_view_not_connected);
-        chatList = (ListView) findViewById(R.id.list_chat_view);
-        emptyView = (ImageView) findViewById(R.id.empty_view);
+        fromSpinner = findViewById(R.id.spinner_language_from);
+        toSpinner = findViewById(R.id.spinner_language_to);
+        ImageView imageMicFrom = findViewById(R.id.image_mic_from);
+        TextView emptyViewConnection = findViewById(R.id.empty_view_not_connected);
+        chatList = findViewById(R.id.list_chat_view);
+        emptyView = findViewById(R.id.empty_view);
         chatAdapter = new ChatAdapter(getApplicationContext(), R.layout.trans_chat_left);
-        inputField = (EditText) findViewById(R.id.text_keyboard_input);
+        inputField = findViewById(R.id.text_keyboard_input);
         inputField.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -130,7 +129,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
         ttsDialog = new Dialog(this);
         ttsDialog.setContentView(R.layout.dialog_processing_tts);
         ttsDialog.setTitle(getString(R.string.process_tts));
-        TextView title = (TextView) ttsDialog.findViewById(android.R.id.title);
+        TextView title = ttsDialog.findViewById(android.R.id.title);
         tts = new TextToSpeech(this, this);
         // When offline, the list gets no adapter and no send, mic or spinner listeners are
         // attached. Only the notice and the empty view show.
@@ -177,7 +176,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                     }
                 }
             });
-            final ImageView imageSend = (ImageView) findViewById(R.id.image_send);
+            final ImageView imageSend = findViewById(R.id.image_send);
             inputField.setText("");
             inputField.requestFocus();
             final InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -535,7 +534,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                     final Dialog matchesDialog = new Dialog(this);
                     matchesDialog.setContentView(R.layout.dialog_matches_frag);
                     matchesDialog.setTitle(getString(R.string.select_matching_text));
-                    ListView speechList = (ListView) matchesDialog.findViewById(R.id.list);
+                    ListView speechList = matchesDialog.findViewById(R.id.list);
                     final ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     speechList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, matches));
 
@@ -560,7 +559,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                     final Dialog matchesDialog = new Dialog(this);
                     matchesDialog.setContentView(R.layout.dialog_matches_frag);
                     matchesDialog.setTitle(getString(R.string.select_matching_text));
-                    ListView speechList = (ListView) matchesDialog.findViewById(R.id.list);
+                    ListView speechList = matchesDialog.findViewById(R.id.list);
                     final ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     speechList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, matches));
 

@@ -29,8 +29,8 @@ public class init_TranslationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trans_translation);
-        input = (EditText) findViewById(R.id.et_translate_input);
-        result = (TextView) findViewById(R.id.tv_translate_result);
+        input = findViewById(R.id.et_translate_input);
+        result = findViewById(R.id.tv_translate_result);
         String scanResult = getIntent().getStringExtra("scan_result");
         if (scanResult != null) input.setText(scanResult);
         findViewById(R.id.bt_translate).setOnClickListener(new View.OnClickListener() {

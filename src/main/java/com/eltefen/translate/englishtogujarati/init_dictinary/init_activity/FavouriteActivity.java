@@ -3,7 +3,6 @@ package com.eltefen.translate.englishtogujarati.init_dictinary.init_activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -62,7 +61,7 @@ public class FavouriteActivity extends BaseActivity implements HistoryAdapter.On
 
     void setupViews() {
 
-        AdsHelper.showBanner(FavouriteActivity.this, (ViewGroup) findViewById(R.id.nativeBannerAdsFav));
+        AdsHelper.showBanner(FavouriteActivity.this, findViewById(R.id.nativeBannerAdsFav));
 
         adapter = new HistoryAdapter();
         adapter.setOnHistoryClickListener(this);

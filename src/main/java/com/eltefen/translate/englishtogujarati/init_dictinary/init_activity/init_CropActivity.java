@@ -40,7 +40,7 @@ public class init_CropActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.bt_crop).setOnClickListener(this);
         findViewById(R.id.iv_back_icon_crop).setOnClickListener(this);
 
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
         cropImageView.setImageUriAsync(init_OcrActivity.imageUri);
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -127,27 +126,27 @@ public class init_DailyTrainingActivity extends BaseActivity implements View.OnC
 
     void setupViews() {
 
-        AdsHelper.showBanner(init_DailyTrainingActivity.this, (ViewGroup) findViewById(R.id.nativeBannerAdsDaily));
+        AdsHelper.showBanner(init_DailyTrainingActivity.this, findViewById(R.id.nativeBannerAdsDaily));
         findViewById(R.id.iv_next).setOnClickListener(this);
         findViewById(R.id.iv_back_icon).setOnClickListener(this);
         findViewById(R.id.ll_speak_pronounce).setOnClickListener(this);
 
-        counterText = (TextView) findViewById(R.id.tv_counter);
+        counterText = findViewById(R.id.tv_counter);
 
-        wordText = (TextView) findViewById(R.id.tv_word);
+        wordText = findViewById(R.id.tv_word);
         wordText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showNextWord();
             }
         });
-        examWordText = (TextView) findViewById(R.id.tv_exam_word);
-        definitionText = (TextView) findViewById(R.id.tv_defination_word);
-        translationText = (TextView) findViewById(R.id.tv_word_trans);
-        pronounceText = (TextView) findViewById(R.id.tv_pronounce_word);
+        examWordText = findViewById(R.id.tv_exam_word);
+        definitionText = findViewById(R.id.tv_defination_word);
+        translationText = findViewById(R.id.tv_word_trans);
+        pronounceText = findViewById(R.id.tv_pronounce_word);
 
-        exampleLayout = (LinearLayout) findViewById(R.id.ll_example);
-        moreLayout = (LinearLayout) findViewById(R.id.ll_more);
+        exampleLayout = findViewById(R.id.ll_example);
+        moreLayout = findViewById(R.id.ll_more);
 
         showNextWord();
     }

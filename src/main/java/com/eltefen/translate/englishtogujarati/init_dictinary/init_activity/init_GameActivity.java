@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -63,12 +62,12 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
     String hintWord = "";
 
     private void setupViews() {
-        AdsHelper.showBanner(init_GameActivity.this, (ViewGroup) findViewById(R.id.nativeBannerAdsGame));
+        AdsHelper.showBanner(init_GameActivity.this, findViewById(R.id.nativeBannerAdsGame));
 
         Animation rotation = AnimationUtils.loadAnimation(init_GameActivity.this, R.anim.rotate_around_center_point);
-        roundAnimImage = (ImageView) findViewById(R.id.round_animat);
+        roundAnimImage = findViewById(R.id.round_animat);
         roundAnimImage.startAnimation(rotation);
-        hintText = (TextView) findViewById(R.id.tv_hint);
+        hintText = findViewById(R.id.tv_hint);
 
         findViewById(R.id.iv_share_app).setOnClickListener(this);
         findViewById(R.id.iv_invite_quiz).setOnClickListener(this);
@@ -81,13 +80,13 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
 
         activity = this;
 
-        totalQuestionText = (TextView) findViewById(R.id.tv_tot_quesition);
+        totalQuestionText = findViewById(R.id.tv_tot_quesition);
         totalQuestionText.setText(questionNumber + " / " + getResources().getString(R.string.totWordGame));
 
         Question question = dbHelper.getRandomWord();
         word = question.getWord();
         hintWord = dbHelper.getHint(question.getId());
-        charRecyclerView = (RecyclerView) findViewById(R.id.rv_char_game);
+        charRecyclerView = findViewById(R.id.rv_char_game);
 
         charRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.HORIZONTAL, false));
         charAdapter = new WordGridAdapter(init_GameActivity.this);

@@ -90,8 +90,8 @@ public class init_MainHomeActivity extends BaseActivity {
         // The language preference is reset to "EN" every time this screen is created.
         PrefsHelper.putString(PrefsHelper.KEY_LANGUAGE, "EN");
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        bubbleTabBar = (BubbleTabBar) findViewById(R.id.bubbleTabBar);
+        viewPager = findViewById(R.id.viewpager);
+        bubbleTabBar = findViewById(R.id.bubbleTabBar);
         bubbleTabBar.addBubbleListener(new OnBubbleClickListener() {
 
             @Override
@@ -185,7 +185,7 @@ public class init_MainHomeActivity extends BaseActivity {
 
         dialog.setContentView(R.layout.exit_dialog);
 
-        TextView exitmsg = (TextView) dialog.findViewById(R.id.tv_exit_msg);
+        TextView exitmsg = dialog.findViewById(R.id.tv_exit_msg);
         exitmsg.setText(LanguageSelection.exitPrefix + getResources().getString(R.string.app_name) + " App?");
         dialog.findViewById(R.id.exit_ad).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class init_MainHomeActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        TextView no_text = (TextView) dialog.findViewById(R.id.tv_no_exit);
+        TextView no_text = dialog.findViewById(R.id.tv_no_exit);
         no_text.setText("" + LanguageSelection.noText);
         no_text.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class init_MainHomeActivity extends BaseActivity {
             }
         });
 
-        TextView yes_text = (TextView) dialog.findViewById(R.id.tv_yes_continue);
+        TextView yes_text = dialog.findViewById(R.id.tv_yes_continue);
         yes_text.setText("" + LanguageSelection.yesText);
         yes_text.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class init_MainHomeActivity extends BaseActivity {
             }
         });
 
-        RelativeLayout buttonLayout = (RelativeLayout) dialog.findViewById(R.id.iv_share_app);
+        RelativeLayout buttonLayout = dialog.findViewById(R.id.iv_share_app);
         buttonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

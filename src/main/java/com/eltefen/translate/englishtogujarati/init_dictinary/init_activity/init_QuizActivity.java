@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -87,7 +86,7 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
      * "play again" on the result screen come back to this quiz.
      */
     private void setupQuestion() {
-        AdsHelper.showBanner(this, (ViewGroup) findViewById(R.id.nativeBannerAdsQuiz));
+        AdsHelper.showBanner(this, findViewById(R.id.nativeBannerAdsQuiz));
         Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_around_center_point);
         roundAnimImage = findViewById(R.id.round_animat);
         roundAnimImage.startAnimation(rotateAnimation);

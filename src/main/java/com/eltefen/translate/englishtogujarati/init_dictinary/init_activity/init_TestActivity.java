@@ -20,7 +20,7 @@ public class init_TestActivity extends BaseActivity {
      * Adds eleven EditTexts (i runs 0 through 10), each 50 pixels wide and as tall as its text.
      */
     void addEditTexts(){
-        RelativeLayout parentRelLayout = (RelativeLayout) findViewById(R.id.rl_view);
+        RelativeLayout parentRelLayout = findViewById(R.id.rl_view);
         setContentView(parentRelLayout);
 
         for(int i=0; i<=10; i++){

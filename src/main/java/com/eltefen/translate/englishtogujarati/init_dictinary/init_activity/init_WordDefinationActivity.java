@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -168,36 +167,36 @@ public class init_WordDefinationActivity extends BaseActivity implements View.On
 
     void initViews() {
 
-        AdsHelper.showBanner(this, (ViewGroup) findViewById(R.id.nativeBannerAdsWord));
-        shareView = (LinearLayout) findViewById(R.id.ll_share_view);
-        logoLayout = (LinearLayout) findViewById(R.id.ll_logo);
+        AdsHelper.showBanner(this, findViewById(R.id.nativeBannerAdsWord));
+        shareView = findViewById(R.id.ll_share_view);
+        logoLayout = findViewById(R.id.ll_logo);
 
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_search).setOnClickListener(this);
 
 
-        exampleLayout = (LinearLayout) findViewById(R.id.ll_example_view);
-        detailLayout = (LinearLayout) findViewById(R.id.ll_detail);
-        moreInfoLayout = (LinearLayout) findViewById(R.id.ll_more_inforamation);
-        suggestionLayout = (LinearLayout) findViewById(R.id.ll_more_suggestion);
+        exampleLayout = findViewById(R.id.ll_example_view);
+        detailLayout = findViewById(R.id.ll_detail);
+        moreInfoLayout = findViewById(R.id.ll_more_inforamation);
+        suggestionLayout = findViewById(R.id.ll_more_suggestion);
 
         //Suggestion Rv
-        suggestionList = (RecyclerView) findViewById(R.id.rv_suggestion_word);
+        suggestionList = findViewById(R.id.rv_suggestion_word);
         suggestionAdapter = new SuggestionAdapter();
         suggestionAdapter.setOnSuggestionClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         suggestionList.setLayoutManager(layoutManager);
 
-        wordView = (TextView) findViewById(R.id.tv_word);
+        wordView = findViewById(R.id.tv_word);
 
-        translationView = (TextView) findViewById(R.id.tv_trans_word);
-        exampleView = (TextView) findViewById(R.id.tv_exam_word);
-        definitionView = (TextView) findViewById(R.id.tv_defination_word);
+        translationView = findViewById(R.id.tv_trans_word);
+        exampleView = findViewById(R.id.tv_exam_word);
+        definitionView = findViewById(R.id.tv_defination_word);
 
-        speakLayout = (LinearLayout) findViewById(R.id.ll_speak);
+        speakLayout = findViewById(R.id.ll_speak);
         speakLayout.setOnClickListener(this);
-        favouriteIcon = (ImageView) findViewById(R.id.iv_favourite);
+        favouriteIcon = findViewById(R.id.iv_favourite);
         favouriteIcon.setOnClickListener(this);
 
 
