@@ -95,10 +95,10 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                 String tmp = LanguageSelection.fromCode;
                 LanguageSelection.fromCode = LanguageSelection.toCode;
                 LanguageSelection.toCode = tmp;
-                int tmpPos = fromSpinner.getSelectedItemPosition();
-                int fromSpinnerPos = toSpinner.getSelectedItemPosition();
-                fromSpinner.setSelection(fromSpinnerPos);
-                toSpinner.setSelection(tmpPos);
+                int fromPos = fromSpinner.getSelectedItemPosition();
+                int toPos = toSpinner.getSelectedItemPosition();
+                fromSpinner.setSelection(toPos);
+                toSpinner.setSelection(fromPos);
             }
         });
         backButton = findViewById(R.id.iv_back_icon);
@@ -171,8 +171,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                     }
                     catch (ActivityNotFoundException a)
                     {
-                        Toast t = Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), Toast.LENGTH_SHORT);
-                        t.show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -229,7 +228,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                 {
                     LanguageSelection.toCode = PrefsHelper.languageCodes.get(toSpinner.getSelectedItem())[0];
-                    Log.e("sbgsbg", "" + (String) DefaultLanguages.languages.get(position));
+                    Log.e("sbgsbg", "" + DefaultLanguages.languages.get(position));
                     Log.e("sbgsbg", "position : " + position);
 
                 }
@@ -259,9 +258,9 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                 {
-                    ChatMessage chatText = chatAdapter.getItem(position);
-                    if (chatText != null)
-                        speakOut(chatText.getText(), chatText.getLanguageCode());
+                    ChatMessage message = chatAdapter.getItem(position);
+                    if (message != null)
+                        speakOut(message.getText(), message.getLanguageCode());
 
                 }
 
@@ -279,23 +278,23 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
     {
         // The language codes are read when the response arrives, not when the text was sent.
         // Changing spinners in between changes the codes recorded on the bubbles.
-        String fromSpinnerTemp, toSpinnerTemp;
+        String fromCode, toCode;
 
         Log.e(TAG, "New chat ---------> " + lastInput + " " + text);
         if (isForward)
         {
-            fromSpinnerTemp = LanguageSelection.fromCode;
-            toSpinnerTemp = LanguageSelection.toCode;
+            fromCode = LanguageSelection.fromCode;
+            toCode = LanguageSelection.toCode;
         }
         else
         {
-            fromSpinnerTemp = LanguageSelection.toCode;
-            toSpinnerTemp = LanguageSelection.fromCode;
+            fromCode = LanguageSelection.toCode;
+            toCode = LanguageSelection.fromCode;
         }
         // The original is added before the translation, so each pair reads top to bottom. Both
         // share the isForward side.
-        chatAdapter.add(new ChatMessage(isForward, false, lastInput, fromSpinnerTemp));
-        chatAdapter.add(new ChatMessage(isForward, true, text, toSpinnerTemp));
+        chatAdapter.add(new ChatMessage(isForward, false, lastInput, fromCode));
+        chatAdapter.add(new ChatMessage(isForward, true, text, toCode));
         updateEmptyView();
         return true;
     }
@@ -314,16 +313,14 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
 
         if (result == TextToSpeech.LANG_MISSING_DATA)
         {
-            Toast t = Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), Toast.LENGTH_SHORT);
-            t.show();
+            Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), Toast.LENGTH_SHORT).show();
             Intent installIntent = new Intent();
             installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
             startActivity(installIntent);
         }
         else if (result == TextToSpeech.LANG_NOT_SUPPORTED)
         {
-            Toast t = Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), Toast.LENGTH_SHORT);
-            t.show();
+            Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), Toast.LENGTH_SHORT).show();
         }
         else
         {
@@ -343,12 +340,12 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
         String formattedTranslation = "";
         try
         {
-            JSONArray array0 = new JSONArray(unFormattedTranslation);
-            Log.e("res", "json0" + array0);
+            JSONArray root = new JSONArray(unFormattedTranslation);
+            Log.e("res", "json0" + root);
 
             // Joins element [0][i][0] of each segment of the response, one per sentence. For example
             // [[["hola. ","hello. "],["mundo","world"]],...] yields "hola. mundo".
-            JSONArray sentences = array0.getJSONArray(0);
+            JSONArray sentences = root.getJSONArray(0);
             Log.e("res", "json1" + sentences);
 
             JSONArray firstSentence = sentences.getJSONArray(0);
@@ -359,7 +356,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
             {
                 translation += sentences.getJSONArray(index).get(0).toString();
             }
-            formattedTranslation = translation.toString();
+            formattedTranslation = translation;
         }
         catch (Exception ex)
         {
@@ -423,16 +420,13 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
         toSpinner.setSelection(DefaultLanguages.toIndex);
     }
 
-    void translateGoogle(String froms, String tos, String text)
+    void translateGoogle(String fromCode, String toCode, String text)
     {
-        final String f = froms;
-        final String t = tos;
-        final String te = text;
         // Newlines become spaces for this request only. The fallback below still receives the
         // unmodified text.
         String inputText = text.replace("\n", " ");
 
-        ApiService.google().translate(froms, tos, inputText).enqueue(new Callback<JsonElement>()
+        ApiService.google().translate(fromCode, toCode, inputText).enqueue(new Callback<JsonElement>()
         {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response)
@@ -454,7 +448,7 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
                 ToastUtil.show(getApplicationContext(), "Check Internet ...");
                 // On this callback, after the toast, the same pair and text are retried with the
                 // Yandex service.
-                translateYandex(f, t, te);
+                translateYandex(fromCode, toCode, text);
             }
         });
 
@@ -472,27 +466,27 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
         }
         else
         {
-            String fromSpinnerTemp, toSpinnerTemp;
+            String fromCode, toCode;
 
             if (isForward)
             {
-                fromSpinnerTemp = LanguageSelection.fromCode;
-                toSpinnerTemp = LanguageSelection.toCode;
+                fromCode = LanguageSelection.fromCode;
+                toCode = LanguageSelection.toCode;
             }
             else
             {
-                fromSpinnerTemp = LanguageSelection.toCode;
-                toSpinnerTemp = LanguageSelection.fromCode;
+                fromCode = LanguageSelection.toCode;
+                toCode = LanguageSelection.fromCode;
             }
-            translateGoogle(fromSpinnerTemp, toSpinnerTemp, text);
+            translateGoogle(fromCode, toCode, text);
         }
     }
 
-    void translateYandex(String froms, String tos, String text)
+    void translateYandex(String fromCode, String toCode, String text)
     {
         // Yandex takes the pair as one string, for example "en" and "gu" give "en-gu".
-        String lanm = froms + "-" + tos;
-        ApiService.yandex().translate(LanguageSelection.yandexKey, lanm, text).enqueue(new Callback<YandexResponse>()
+        String languagePair = fromCode + "-" + toCode;
+        ApiService.yandex().translate(LanguageSelection.yandexKey, languagePair, text).enqueue(new Callback<YandexResponse>()
         {
             @Override
             public void onResponse(Call<YandexResponse> call, Response<YandexResponse> response)
@@ -621,13 +615,11 @@ public class init_ConversationActivity extends BaseActivity implements TextToSpe
             int result = tts.setLanguage(new Locale("en"));
             if (result == TextToSpeech.LANG_MISSING_DATA)
             {
-                Toast t = Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), Toast.LENGTH_SHORT);
-                t.show();
+                Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), Toast.LENGTH_SHORT).show();
             }
             else if (result == TextToSpeech.LANG_NOT_SUPPORTED)
             {
-                Toast t = Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), Toast.LENGTH_SHORT);
-                t.show();
+                Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), Toast.LENGTH_SHORT).show();
             }
             tts.setOnUtteranceProgressListener(new UtteranceProgressListener()
             {
