@@ -43,7 +43,7 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
     public ArrayList<String> letters = new ArrayList<>();
     public ArrayList<EditText> editTexts = new ArrayList<>();
     public ArrayList<TextView> spellTexts = new ArrayList<>();
-    public ArrayList<TextView> hintTexts = new ArrayList<>();
+    public ArrayList<TextView> fakeKeyTexts = new ArrayList<>();
 
     /**
      * Picks which blank field the next key tap fills. It alternates 0 and 1, so only the first two
@@ -94,7 +94,7 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
         holder.fakeKeyText.setCursorVisible(true);
 
         spellTexts.add(holder.keyText);
-        hintTexts.add(holder.fakeKeyText);
+        fakeKeyTexts.add(holder.fakeKeyText);
 
 
         // An empty letter marks a blank slot. Only blanks are registered as tap targets, in bind
@@ -205,8 +205,8 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
 
             // One random lowercase letter per cell: nextInt(26) gives 0 to 25 added to 'a', so 3
             // becomes 'd'.
-            char fk = (char) (rand.nextInt(26) + 'a');
-            fakeKeys.add(String.valueOf(fk));
+            char fakeKey = (char) (rand.nextInt(26) + 'a');
+            fakeKeys.add(String.valueOf(fakeKey));
         }
 
     }
@@ -256,7 +256,7 @@ public class WordGridAdapter extends RecyclerView.Adapter<WordGridAdapter.CharVi
             // question is scored once, and later input only shows a toast.
             if (activity.answerState == 1) {
                 activity.answerState = 0;
-                activity.hintCount += 1;
+                activity.answeredCount += 1;
 
                 // The comparison ignores case.
                 if (answer.equalsIgnoreCase(value)) {

@@ -17,7 +17,7 @@ public class MyAppApp extends Application {
 
     public static MyAppApp instance;
     /** 1 while the spelling game runs, 0 while the quiz runs: where "play again" leads. */
-    public static int sessionCount = 0;
+    public static int currentGame = 0;
 
     @Override
     public void onCreate() {

@@ -71,7 +71,6 @@ public class init_CropActivity extends BaseActivity implements View.OnClickListe
                     // Starting an activity from the application context requires
                     // FLAG_ACTIVITY_NEW_TASK.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // The app details settings screen expects a "package:<name>" URI.
                     Uri uri = Uri.fromParts("package", BaseActivity.context.getApplicationContext().getPackageName(), null);

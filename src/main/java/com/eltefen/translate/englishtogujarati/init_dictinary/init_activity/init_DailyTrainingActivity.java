@@ -110,7 +110,6 @@ public class init_DailyTrainingActivity extends BaseActivity implements View.OnC
                     .replace("u201c", "")
                     .replace("u201d", "")
                     .replace(";", "")
-                    .replace(";", "")
                     .replace("[", "")
                     .replace("]", "");
         }
@@ -165,8 +164,7 @@ public class init_DailyTrainingActivity extends BaseActivity implements View.OnC
                 break;
 
             case R.id.ll_speak_pronounce:
-                Question favWdic = dailyWord;
-                WordDetail wordDetail = dbHelper.getWordDetail(favWdic.getId());
+                WordDetail wordDetail = dbHelper.getWordDetail(dailyWord.getId());
                 pronunciation = wordDetail.getPronunciation();
 
                 // A null pronunciation throws on isEmpty and lands in the catch, which speaks the

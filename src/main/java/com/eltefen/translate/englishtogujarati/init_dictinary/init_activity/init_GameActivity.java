@@ -39,7 +39,7 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
 
 
     public int skipCount = 0;
-    public int hintCount = 0;
+    public int answeredCount = 0;
     public int rightCount = 0;
     public int wrongCount = 0;
     /**
@@ -104,7 +104,7 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
             }
         });
 
-        MyAppApp.sessionCount = 1;
+        MyAppApp.currentGame = 1;
     }
 
     private void speakText(String wordText) {
@@ -283,18 +283,18 @@ public class init_GameActivity extends BaseActivity implements WordGridAdapter.G
 
         pickHiddenLetters();
 
-        String[] emptyArray = word.split("");
+        String[] letters = word.split("");
 
-        for (int d = 0; d < emptyArray.length; d++) {
+        for (int d = 0; d < letters.length; d++) {
 
-            if (!emptyArray[d].equalsIgnoreCase("")) {
+            if (!letters[d].equalsIgnoreCase("")) {
 
                 if (hideIndex1 == d) {
                     mixedtext.add("");
                 } else if (hideIndex2 == d) {
                     mixedtext.add("");
                 } else {
-                    mixedtext.add(emptyArray[d]);
+                    mixedtext.add(letters[d]);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.eltefen.translate.englishtogujarati.init_dictinary.init_activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -151,7 +152,7 @@ public class init_MainHomeActivity extends BaseActivity {
 
     public boolean isKeyboardEnabled() {
 
-        InputMethodManager imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Matching is done on the list's toString text, so all seven fragments must appear.
         // Renaming any of these packages or classes makes this return false.
@@ -194,7 +195,7 @@ public class init_MainHomeActivity extends BaseActivity {
             }
         });
         TextView no_text = dialog.findViewById(R.id.tv_no_exit);
-        no_text.setText("" + LanguageSelection.noText);
+        no_text.setText(LanguageSelection.noText);
         no_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +207,7 @@ public class init_MainHomeActivity extends BaseActivity {
         });
 
         TextView yes_text = dialog.findViewById(R.id.tv_yes_continue);
-        yes_text.setText("" + LanguageSelection.yesText);
+        yes_text.setText(LanguageSelection.yesText);
         yes_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

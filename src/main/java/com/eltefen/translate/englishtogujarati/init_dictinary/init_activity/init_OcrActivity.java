@@ -142,14 +142,12 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
         Frame frame = new Frame.Builder().setBitmap(bitmap).build();
         SparseArray<TextBlock> textBlocks = textRecognizer.detect(frame);
         textRecognizer.release();
-        String blocks = "";
         String lines = "";
         Log.d(TAG, "*textBlocks.size: " + textBlocks.size());
         // The displayed text is the block values joined by line breaks, in the order the
         // SparseArray holds them.
         for (int index = 0; index < textBlocks.size(); index++) {
             TextBlock tBlock = textBlocks.valueAt(index);
-            blocks = blocks + tBlock.getValue() + "\n\n";
             lines = lines + (index > 0 ? "\n" : "") + tBlock.getValue();
             Log.d(TAG, "**block: " + tBlock.getValue());
         }
@@ -267,7 +265,6 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(BaseActivity.context.getApplicationContext(), BaseActivity.context.getResources().getString(R.string.permision_msg), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", BaseActivity.context.getApplicationContext().getPackageName(), null);
             intent.setData(uri);
@@ -284,7 +281,6 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(BaseActivity.context.getApplicationContext(), BaseActivity.context.getResources().getString(R.string.permision_msg), Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", BaseActivity.context.getApplicationContext().getPackageName(), null);
             intent.setData(uri);

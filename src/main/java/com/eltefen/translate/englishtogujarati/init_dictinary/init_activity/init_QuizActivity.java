@@ -82,7 +82,7 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Binds views and listeners and shows the first question. Resetting sessionCount to 0 makes
+     * Binds views and listeners and shows the first question. Setting currentGame to 0 makes
      * "play again" on the result screen come back to this quiz.
      */
     private void setupQuestion() {
@@ -129,7 +129,7 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
         tvOpt2.setText(shownOptions.get(1));
         tvOpt3.setText(shownOptions.get(2));
         tvOpt4.setText(shownOptions.get(3));
-        MyAppApp.sessionCount = 0;
+        MyAppApp.currentGame = 0;
     }
 
     @Override
@@ -251,9 +251,9 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
      * Sets answeredFlag before anything else so further option taps are refused. The answer
      * comparison ignores case.
      */
-    void checkAnswer(final String option, final int ViewId) {
+    void checkAnswer(final String option, final int viewId) {
         answeredFlag = 1;
-        switch (ViewId) {
+        switch (viewId) {
             case R.id.tv_opt1:
                 resetOptionStyles();
                 if (option.equalsIgnoreCase(correctAnswer)) {
@@ -332,8 +332,7 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
         // Moves on 500 ms after the tap, unless Next has moved on already. On the last question it
         // instead opens the result screen and requests an interstitial ad.
         final int answeredQuestion = questionNumber;
-        final Handler qhandler = new Handler();
-        qhandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (questionNumber != answeredQuestion) {
@@ -375,13 +374,13 @@ public class init_QuizActivity extends BaseActivity implements View.OnClickListe
      */
     public List<String> pickRandomOptions(List<String> list, int count) {
         Random rand = new Random();
-        List<String> everyThingIsPossible = new ArrayList<String>();
+        List<String> picked = new ArrayList<String>();
         for (int index = 0; index < count; index++) {
             int randomIndex = rand.nextInt(list.size());
-            everyThingIsPossible.add(list.get(randomIndex));
+            picked.add(list.get(randomIndex));
             list.remove(randomIndex);
         }
-        return everyThingIsPossible;
+        return picked;
     }
 
     /**

@@ -46,9 +46,9 @@ public class init_QuizResultActivity extends BaseActivity {
         playAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A sessionCount of 1 leads to the game screen, anything else to the quiz. finish
+                // A currentGame of 1 leads to the game screen, anything else to the quiz. finish
                 // keeps this screen off the back stack.
-                if (MyAppApp.sessionCount == 1) {
+                if (MyAppApp.currentGame == 1) {
                     startActivity(new Intent(init_QuizResultActivity.this, init_GameActivity.class));
                 } else {
                     startActivity(new Intent(init_QuizResultActivity.this, init_QuizActivity.class));

@@ -138,7 +138,6 @@ public class init_WordDefinationActivity extends BaseActivity implements View.On
                 definition = definition.replace("u201c", "");
                 definition = definition.replace("u201d", "");
                 definition = definition.replace(";", "");
-                definition = definition.replace(";", "");
                 definition = definition.replace("[", "");
                 definition = definition.replace("]", "");
                 definitionView.setText(definition);
@@ -201,11 +200,11 @@ public class init_WordDefinationActivity extends BaseActivity implements View.On
 
 
         // The engine starts asynchronously. The language is set to UK English only when the init
-        // status is not -1, which is TextToSpeech.ERROR.
+        // status is not TextToSpeech.ERROR.
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                if (status != -1) {
+                if (status != TextToSpeech.ERROR) {
                     tts.setLanguage(Locale.UK);
                 }
             }
@@ -328,7 +327,6 @@ public class init_WordDefinationActivity extends BaseActivity implements View.On
                     // NEW_TASK is needed because this settings page is started from an application
                     // context rather than an activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", BaseActivity.context.getApplicationContext().getPackageName(), null));
                     BaseActivity.context.getApplicationContext().startActivity(intent);
@@ -382,17 +380,17 @@ public class init_WordDefinationActivity extends BaseActivity implements View.On
      * first character. For example, "apple" gives "ap" and "an" gives "a".
      */
     public void loadSuggestions() {
-        String code;
+        String prefix;
 
         if (this.word.length() >= 3) {
-            code = this.word.substring(0, 2);
+            prefix = this.word.substring(0, 2);
         } else {
-            code = this.word.charAt(0) + "";
+            prefix = this.word.charAt(0) + "";
         }
 
         // R.string.search_total_row must hold an integer, or parseInt throws. A null result hides
         // the whole suggestion row.
-        ArrayList<Suggestion> suggestions = WordRepository.getSuggestions(code, Integer.parseInt(getResources().getString(R.string.search_total_row)));
+        ArrayList<Suggestion> suggestions = WordRepository.getSuggestions(prefix, Integer.parseInt(getResources().getString(R.string.search_total_row)));
         if (suggestions != null) {
             suggestionLayout.setVisibility(View.VISIBLE);
             //Set the data and tell the RecyclerView to draw
