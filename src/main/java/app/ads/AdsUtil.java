@@ -94,10 +94,10 @@ public class AdsUtil {
      * appears.
      */
     public static void checkVersion(Activity activity) {
-        String versionName = PrefsHelper.getString(PrefsHelper.VERSION_CODE);
+        String versionCode = PrefsHelper.getString(PrefsHelper.VERSION_CODE);
         try {
-            DebugLog.logDebug("check_version",versionName + "::"+5 +" :: "+(5 < Integer.parseInt(versionName)));
-            if (5 < Integer.parseInt(versionName)) {
+            DebugLog.logDebug("check_version",versionCode + "::"+5 +" :: "+(5 < Integer.parseInt(versionCode)));
+            if (5 < Integer.parseInt(versionCode)) {
                 showUpdateDialog(activity);
             }
         } catch (Exception e) {

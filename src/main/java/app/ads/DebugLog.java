@@ -7,6 +7,6 @@ public class DebugLog {
     public static void logDebug(String tag, String message){
     }
 
-    public static void logRequest(String response, String s) {
+    public static void logRequest(String tag, String message) {
     }
 }

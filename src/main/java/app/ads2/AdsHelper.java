@@ -39,20 +39,20 @@ public class AdsHelper implements MaxAdRevenueListener {
     /**
      * This activity is the context for the native loader, its view and the failure toast.
      */
-    Activity v;
+    Activity activity;
 
-    public AdsHelper(Activity v) {
-        this.v = v;
+    public AdsHelper(Activity activity) {
+        this.activity = activity;
     }
 
     /**
      * Each call destroys the previous interstitial, builds a new one, then starts loading.
      */
-    public static void loadInterstitial(Activity v) {
+    public static void loadInterstitial(Activity activity) {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        interstitialAd = new MaxInterstitialAd(interstitialAdUnitId, v);
+        interstitialAd = new MaxInterstitialAd(interstitialAdUnitId, activity);
 
 
         interstitialAd.setListener(new MaxAdListener() {
@@ -98,20 +98,20 @@ public class AdsHelper implements MaxAdRevenueListener {
 
 
     /**
-     * Each call creates a new banner and appends it to adView without removing earlier children.
+     * Each call creates a new banner and appends it to adContainer without removing earlier children.
      */
     @SuppressLint("ResourceAsColor")
-    public static void showBanner(Activity v, ViewGroup adView) {
-        adView.setVisibility(View.VISIBLE);
+    public static void showBanner(Activity activity, ViewGroup adContainer) {
+        adContainer.setVisibility(View.VISIBLE);
         // Create a MaxAdView instance
-        bannerAd = new MaxAdView(bannerAdUnitId, v);
+        bannerAd = new MaxAdView(bannerAdUnitId, activity);
 
         // getDimensionPixelSize returns a rounded pixel size, not dp, so the value can go straight
         // into the layout params.
-        int bannerHeightDp = v.getResources().getDimensionPixelSize(R.dimen.banner_height);
-        bannerAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeightDp));
+        int bannerHeightPx = activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
+        bannerAd.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerHeightPx));
         bannerAd.setBackgroundColor(Color.TRANSPARENT);
-        adView.addView(bannerAd);
+        adContainer.addView(bannerAd);
 
         bannerAd.loadAd();
 
@@ -185,7 +185,7 @@ public class AdsHelper implements MaxAdRevenueListener {
      * into nativeAdLayout.
      */
     public void showNativeAd(ViewGroup nativeAdLayout) {
-        nativeAdLoader = new MaxNativeAdLoader(nativeAdUnitId, v);
+        nativeAdLoader = new MaxNativeAdLoader(nativeAdUnitId, activity);
         nativeAdLoader.setRevenueListener(this);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
@@ -205,7 +205,7 @@ public class AdsHelper implements MaxAdRevenueListener {
             public void onNativeAdLoadFailed(final String adUnitId, final MaxError error) {
                 super.onNativeAdLoadFailed(adUnitId, error);
                 // Load errors appear on screen as well as in the log.
-                Toast.makeText(v, "Max Ads Integration Status ::: " + error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Max Ads Integration Status ::: " + error, Toast.LENGTH_SHORT).show();
 
                 Log.e("MAXAds", "onNativeAdLoadFailed :: " + error);
             }
@@ -241,7 +241,7 @@ public class AdsHelper implements MaxAdRevenueListener {
                 .setOptionsContentViewGroupId(com.applovin.mediation.adapters.google.R.id.options_view)
                 .setCallToActionButtonId(R.id.cta_button)
                 .build();
-        return new MaxNativeAdView(binder, v);
+        return new MaxNativeAdView(binder, activity);
     }
 
 }

@@ -19,7 +19,7 @@ import app.ads2.AdsHelper;
 import com.eltefen.translate.englishtogujarati.init_dictinary.init_activity.WordRepository;
 
 /**
- * Base for the app's fragments: on creation it starts an ad loader, stores the context statically
+ * Base for the app's fragments: on creation it opens the dictionary database, stores the context statically
  * and records the screen height.
  */
 public class BaseFragment extends Fragment {
@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment {
 
     private String tag = "InitBaseActivity";
     public static Context appContext;
-    public WordRepository adManager;
+    public WordRepository wordRepository;
     int screenHeight;
     int permissionRequestCode = 100;
 
@@ -72,11 +72,11 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Each fragment instance creates and starts its own AdLoader from onCreate.
+     * Each fragment instance creates and starts its own WordRepository from onCreate.
      */
-    void initAdManager() {
-        adManager = new WordRepository(getContext());
-        adManager.start();
+    void initWordRepository() {
+        wordRepository = new WordRepository(getContext());
+        wordRepository.start();
     }
 
     /** The activity that hosts this fragment. */
@@ -91,7 +91,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initAdManager();
+        initWordRepository();
         // Static, so it holds the context of whichever fragment was created last.
         appContext = getContext();
         Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();

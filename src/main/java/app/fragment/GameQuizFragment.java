@@ -58,8 +58,7 @@ public class GameQuizFragment extends BaseFragment implements View.OnClickListen
         }.getType();
         // Gson returns null for a null or empty string. Elements come back as generic Gson values,
         // such as maps, lists, strings and doubles.
-        List<Object> apart = gson.fromJson(PrefsHelper.getString(PrefsHelper.prefsKeyOfflineData), listType);
-        return apart;
+        return gson.fromJson(PrefsHelper.getString(PrefsHelper.prefsKeyOfflineData), listType);
     }
 
     void setupSlider(View view) {

@@ -136,8 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         setupButton = view.findViewById(R.id.bt_setup_main);
         shareButton.setOnClickListener(this);
         animateSetupButton();
-        AdsHelper adsHelper = new AdsHelper(getLifecycleActivity());
-        adsHelper.showNativeAd(view.findViewById(R.id.nativeAdsHome));
+        new AdsHelper(getLifecycleActivity()).showNativeAd(view.findViewById(R.id.nativeAdsHome));
         scrollView = view.findViewById(R.id.sv_scrollview);
         // Shows the tab bar when scrolling up or resting, hides it when scrolling down
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {

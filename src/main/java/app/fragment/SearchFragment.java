@@ -155,12 +155,11 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
     public static void hideKeyboard(Activity context) {
         View view = context.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        int displayedFlag = InputMethodManager.HIDE_NOT_ALWAYS;
 
         // getCurrentFocus may be null when nothing has focus. The exception that follows is caught
         // and only printed.
         try {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), displayedFlag);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,9 +188,9 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
         if (PrefsHelper.getString(PrefsHelper.languageKey).equalsIgnoreCase("EN")) {
             // The row limit comes from the string resource search_total_row. It must parse as an
             // int, or NumberFormatException is thrown.
-            results = adManager.searchEnglish(searchKeyword, Integer.parseInt(getResources().getString(R.string.search_total_row)));
+            results = wordRepository.searchEnglish(searchKeyword, Integer.parseInt(getResources().getString(R.string.search_total_row)));
         } else {
-            results = adManager.searchGujarati(searchKeyword, Integer.parseInt(getResources().getString(R.string.search_total_row)));
+            results = wordRepository.searchGujarati(searchKeyword, Integer.parseInt(getResources().getString(R.string.search_total_row)));
         }
         adapter.setData(results, "search");
         wordList.setAdapter(adapter);
@@ -199,7 +198,7 @@ public class SearchFragment extends BaseFragment implements HistoryAdapter.OnHis
 
     void loadHistory() {
         results.clear();
-        results = adManager.getHistory();
+        results = wordRepository.getHistory();
 
         // The empty-state view is visible only when history has no entries.
         if (results.size() > 0) {

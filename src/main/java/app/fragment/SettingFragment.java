@@ -33,9 +33,6 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
         notificationCheck = view.findViewById(R.id.cb_notification);
         notificationCheck.setOnCheckedChangeListener(this);
 
-        notificationCheck = view.findViewById(R.id.cb_notification);
-        notificationCheck.setOnCheckedChangeListener(this);
-
         gameSoundCheck = view.findViewById(R.id.cb_game_sound);
         gameSoundCheck.setOnCheckedChangeListener(this);
 
@@ -135,26 +132,26 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
                         dialog.dismiss();
                         // Favourites are deleted after the dialog closes. Cancelling deletes
                         // nothing.
-                        adManager.deleteAllFavourites();
+                        wordRepository.deleteAllFavourites();
                     }
                 });
 
                 break;
 
             case R.id.iv_history_edit:
-                final Dialog dialog2 = new Dialog(BaseFragment.appContext);
-                dialog2.setContentView(R.layout.delete_dialog);
-                dialog2.show();
+                final Dialog historyDialog = new Dialog(BaseFragment.appContext);
+                historyDialog.setContentView(R.layout.delete_dialog);
+                historyDialog.show();
 
-                cancelButton = dialog2.findViewById(R.id.btn_cancel);
-                deleteButton = dialog2.findViewById(R.id.delete_button);
-                settingText = dialog2.findViewById(R.id.text_setting);
+                cancelButton = historyDialog.findViewById(R.id.btn_cancel);
+                deleteButton = historyDialog.findViewById(R.id.delete_button);
+                settingText = historyDialog.findViewById(R.id.text_setting);
                 settingText.setText("Are you sure you want to delete every History ?");
 
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog2.dismiss();
+                        historyDialog.dismiss();
                     }
                 });
 
@@ -163,8 +160,8 @@ public class SettingFragment extends BaseFragment implements CompoundButton.OnCh
                     public void onClick(View view) {
                         // History is deleted before the dialog closes. SearchFragment reloads
                         // history in its own onResume.
-                        adManager.deleteAllHistory();
-                        dialog2.dismiss();
+                        wordRepository.deleteAllHistory();
+                        historyDialog.dismiss();
                     }
                 });
                 break;

@@ -31,7 +31,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     public HashMap<String, String> historyMap = new HashMap<>();
 
     /*Keys of the map in reversed iteration order*/
-    ArrayList<String> sortedKeys() {
+    ArrayList<String> reversedKeys() {
         ArrayList<String> reverse = new ArrayList<>();
         for (String key : historyMap.keySet()) {
             reverse.add(key);
@@ -82,9 +82,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
 
     @Override
-    public int getItemViewType(int viewType) {
+    public int getItemViewType(int position) {
 
-        return viewType;
+        return position;
 
     }
 
@@ -110,7 +110,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.iconView.setBackgroundResource(R.drawable.bt_bg_search_adapter);
         }
         // Rows follow the reversed key order. A missing value shows as "null".
-        holder.wordText.setText("" + historyMap.get(sortedKeys().get(position)));
+        holder.wordText.setText("" + historyMap.get(reversedKeys().get(position)));
         /*for select*/
         getDefaultPosition();
         holder.wordText.setOnClickListener(new View.OnClickListener() {
@@ -120,8 +120,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 // The key must parse as an int, or this throws NumberFormatException. A listener
                 // must be set before the tap.
                 Question question = new Question();
-                question.setWord(historyMap.get(sortedKeys().get(position)));
-                question.setPosition(Integer.parseInt(sortedKeys().get(position)));
+                question.setWord(historyMap.get(reversedKeys().get(position)));
+                question.setPosition(Integer.parseInt(reversedKeys().get(position)));
                 listener.onHistoryClick(question);
 
             }
