@@ -1,5 +1,6 @@
 package utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.eltefen.translate.englishtogujarati.init_dictinary.MyAppApp;
@@ -61,7 +62,7 @@ public class PrefsHelper {
     }
 
     private static SharedPreferences prefs() {
-        return MyAppApp.instance.getSharedPreferences("app_prefs", 0);
+        return MyAppApp.instance.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
     }
 
     /** Builds the conversation screen's language names and codes from the defaults. */

@@ -23,7 +23,7 @@ public class BookView {
     private PageConfig config;
     private PageEngine engine;
     private PageMeasurer measurer;
-    private AttributeReader attributeInit;
+    private AttributeReader attributeReader;
 
     public BookView() {
         // The config is created first and handed to the engine and the attribute reader, so
@@ -31,7 +31,7 @@ public class BookView {
         this.config = new PageConfig();
         this.engine = new PageEngine(config);
         this.measurer = new PageMeasurer();
-        this.attributeInit = new AttributeReader(config);
+        this.attributeReader = new AttributeReader(config);
     }
 
     public void draw(@NonNull Canvas canvas) {
@@ -47,7 +47,7 @@ public class BookView {
     }
 
     public void init(@NonNull Context context, @Nullable AttributeSet attrs) {
-        attributeInit.read(context, attrs);
+        attributeReader.read(context, attrs);
     }
 
     public Pair<Integer, Integer> measure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -56,7 +56,7 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
   private boolean isFrameUnset(Options options) {
     Long frame = options.get(VideoDecoder.TARGET_FRAME);
     // The null check must come first: comparing a null Long with -1L would unbox it and throw.
-    return frame != null && frame == -1L;
+    return frame != null && frame == VideoDecoder.DEFAULT_FRAME;
   }
 
   @Nullable

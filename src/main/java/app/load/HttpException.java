@@ -20,7 +20,7 @@ public final class HttpException extends IOException {
     }
 
     public HttpException(String message, int statusCode) {
-        this(message, statusCode, (Throwable)null);
+        this(message, statusCode, null);
     }
 
     public HttpException(String message, int statusCode, @Nullable Throwable cause) {

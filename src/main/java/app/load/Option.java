@@ -16,7 +16,7 @@ public final class Option<T> {
 
     private final String key;
 
-    private final T value;
+    private final T defaultValue;
 
     private final Updater<T> updater;
 
@@ -29,8 +29,8 @@ public final class Option<T> {
 
     @NonNull
     public static <T> Option<T> create(@NonNull String key,
-            @Nullable T value, @NonNull Updater<T> updater) {
-        return new Option<>(key, value, updater);
+            @Nullable T defaultValue, @NonNull Updater<T> updater) {
+        return new Option<>(key, defaultValue, updater);
     }
 
     @NonNull
@@ -48,12 +48,12 @@ public final class Option<T> {
     }
 
     /**
-     * Rejects an empty key and a null updater. The value may be null, meaning the option has no
+     * Rejects an empty key and a null updater. The default may be null, meaning the option has no
      * default.
      */
-    private Option(@NonNull String key, @Nullable T value, @NonNull Updater<T> updater) {
+    private Option(@NonNull String key, @Nullable T defaultValue, @NonNull Updater<T> updater) {
         this.key = Preconditions.checkNotEmpty(key);
-        this.value = value;
+        this.defaultValue = defaultValue;
         this.updater = Preconditions.checkNotNull(updater);
     }
 
@@ -69,8 +69,8 @@ public final class Option<T> {
     }
 
     @Nullable
-    public T getValue() {
-        return value;
+    public T getDefaultValue() {
+        return defaultValue;
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class Options implements Key {
     public <T> T getValue(@NonNull Option<T> option) {
         // An explicit entry wins over the option's default. Without one, the default is returned,
         // which may be null.
-        return values.containsKey(option) ? (T) values.get(option) : option.getValue();
+        return values.containsKey(option) ? (T) values.get(option) : option.getDefaultValue();
     }
 
     public void putAll(@NonNull Options options) {

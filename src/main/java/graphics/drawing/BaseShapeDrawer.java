@@ -19,7 +19,6 @@ public class BaseShapeDrawer implements ShapeDrawer {
     public BaseShapeDrawer() {
         this.paint.setColor(Color.BLACK);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setAntiAlias(true);
         this.paint.setStrokeWidth(1);
     }
 
@@ -52,7 +51,7 @@ public class BaseShapeDrawer implements ShapeDrawer {
      * caller that modifies it changes this drawer's state.
      */
     @Override
-    public Path getPath(int x, int y) {
+    public Path getPath(int width, int height) {
         return path;
     }
 

@@ -32,7 +32,7 @@ public abstract class RecyclingPagerAdapter<VH extends RecyclingPagerAdapter.Vie
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        ViewHolder holder;
+        VH holder;
         VH recyclable = this.recycleQueue.poll();
 
         // Recycled and new holders are both rebound, so bindItem must overwrite all view state
@@ -40,11 +40,11 @@ public abstract class RecyclingPagerAdapter<VH extends RecyclingPagerAdapter.Vie
         if (recyclable != null) {
             container.addView(recyclable.itemView);
             holder = recyclable;
-            bindItem((VH) holder, position);
+            bindItem(holder, position);
         } else {
             holder = this.createViewHolder(container);
             container.addView(holder.itemView);
-            bindItem((VH) holder, position);
+            bindItem(holder, position);
         }
 
         return holder;
