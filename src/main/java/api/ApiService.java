@@ -2,10 +2,10 @@ package api;
 
 import com.google.gson.JsonElement;
 
+import app.gsonconverter.GsonConverterFactory;
 import model.YandexResponse;
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
