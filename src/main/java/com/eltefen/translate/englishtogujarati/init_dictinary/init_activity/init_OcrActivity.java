@@ -162,8 +162,7 @@ public class init_OcrActivity extends BaseActivity implements View.OnClickListen
      * Asks the media scanner to index the URI so the image shows up in gallery apps.
      */
     private void scanMediaFile(Uri path) {
-        Intent mediaIntent = new Intent(
-                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaIntent.setData(path);
         this.sendBroadcast(mediaIntent);
     }
