@@ -19,8 +19,8 @@ import app.ads2.AdsHelper;
 import com.eltefen.translate.englishtogujarati.init_dictinary.init_activity.WordRepository;
 
 /**
- * Base for the app's fragments: on creation it opens the dictionary database, stores the context statically
- * and records the screen height.
+ * Base for the app's fragments: on creation it opens the dictionary database, stores the context
+ * statically and records the screen height.
  */
 public class BaseFragment extends Fragment {
 
