@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment {
      * A permission request is made only when RECORD_AUDIO or WRITE_EXTERNAL_STORAGE is not granted
      * and the rationale is not due for both.
      */
-    public void startIntentWithPermissions(Intent intent) {
+    void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
                 Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getLifecycleActivity(),
@@ -60,6 +60,11 @@ public class BaseFragment extends Fragment {
                 // result of the request.
             }
         }
+    }
+
+    /** Asks for the permissions as requestStoragePermission does, then starts the intent. */
+    public void startIntentWithPermissions(Intent intent) {
+        requestStoragePermission();
         // Runs on every path, so the launch never waits for the permission result.
         startActivity(intent);
     }

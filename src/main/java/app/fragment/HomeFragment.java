@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
@@ -61,42 +60,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Must stay 100, because onRequestPermissionsResult throws for any other code.
      */
-    int permissionRequestCode2 = 100;
 
     @Override
     public void openAppStore(int position) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PrefsHelper.apps.get(position).getPackageName())));
-    }
-
-    /**
-     * Nothing happens when RECORD_AUDIO and WRITE_EXTERNAL_STORAGE are granted, or when the
-     * rationale is due for both. Otherwise those two are requested.
-     */
-    void requestStoragePermission() {
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // Should we show an explanation?
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                    Manifest.permission.RECORD_AUDIO) &&
-                    ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // Rationale can be shown; no request is made.
-
-            } else {
-                // No explanation needed; request the permission
-                ActivityCompat.requestPermissions(getLifecycleActivity(),
-                        new String[]{Manifest.permission.RECORD_AUDIO,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        },
-                        permissionRequestCode2);
-
-                // permissionRequestCode2 is an
-                // app-defined int constant. The callback method gets the
-                // result of the request.
-            }
-        }
     }
 
     int pageIndex = 1;
