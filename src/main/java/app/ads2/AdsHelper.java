@@ -98,7 +98,8 @@ public class AdsHelper implements MaxAdRevenueListener {
 
 
     /**
-     * Each call creates a new banner and appends it to adContainer without removing earlier children.
+     * Each call creates a new banner and appends it to adContainer without removing earlier
+     * children.
      */
     @SuppressLint("ResourceAsColor")
     public static void showBanner(Activity activity, ViewGroup adContainer) {
